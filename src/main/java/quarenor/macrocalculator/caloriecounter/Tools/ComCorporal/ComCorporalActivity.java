@@ -1,0 +1,555 @@
+package quarenor.macrocalculator.caloriecounter.Tools.ComCorporal;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.material.textfield.TextInputLayout;
+
+import quarenor.macrocalculator.caloriecounter.DialogMenu;
+import quarenor.macrocalculator.caloriecounter.R;
+import quarenor.macrocalculator.caloriecounter.Subs.SubsActivity;
+import quarenor.macrocalculator.caloriecounter.Tools.ComCorporal.Pliegue.PliegueActivity;
+
+public class ComCorporalActivity extends AppCompatActivity {
+
+    private EditText a, b, c, d, e, f, g, h, i;
+    private TextInputLayout input_layout_a, input_layout_b, input_layout_c, input_layout_d, input_layout_e, input_layout_f, input_layout_g, input_layout_h, input_layout_i;
+
+    private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
+
+
+    /**
+     * The store named MyPrfWPMACROS holds the subscription and purchase flags. A missing key reads
+     * as false, so a user with no record sees ads.
+     */
+    private SharedPreferences getPreferenceObject() {
+        return getSharedPreferences("MyPrfWPMACROS", 0);
+    }
+
+    /**
+     * This and getPurchaseItemValueFromPref read the same store in the same way; the split is only
+     * in naming.
+     */
+    public boolean getSubscribeItemValueFromPref(String itemSubscribeId) {
+        return getPreferenceObject().getBoolean(itemSubscribeId, false);
+    }
+
+    public boolean getPurchaseItemValueFromPref(String itemPurchaseId) {
+        return getPreferenceObject().getBoolean(itemPurchaseId, false);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_comcorporal);
+
+        // The completion listener does nothing, so the ad load below does not wait for
+        // initialization to finish.
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+        // The load is asynchronous; until onAdLoaded runs, or after a failure, mInterstitialAd
+        // stays null and mostrarAnuncioInt shows nothing.
+        InterstitialAd.load(this,getResources().getString(R.string.interstitial_ad_unit_id), adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                        // The mInterstitialAd reference will be null until
+                        // an ad is loaded.
+                        mInterstitialAd = interstitialAd;
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        mInterstitialAd = null;
+                    }
+                });
+
+
+        ImageView buttonCloseAc = (ImageView) findViewById(R.id.buttonClose);
+        buttonCloseAc.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        ImageView buttonMenuAc = (ImageView) findViewById(R.id.buttonMenu);
+        buttonMenuAc.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                new DialogMenu(ComCorporalActivity.this);
+            }
+        });
+
+        ImageView buttonInfo = findViewById(R.id.buttonInfo);
+        buttonInfo.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(),
+                        PliegueActivity.class);
+                startActivity(intent);
+            }
+        });
+
+
+        a = (EditText) findViewById(R.id.a);
+        b = (EditText) findViewById(R.id.b);
+        c = (EditText) findViewById(R.id.c);
+        d = (EditText) findViewById(R.id.d);
+        e = (EditText) findViewById(R.id.e);
+        f = (EditText) findViewById(R.id.f);
+        g = (EditText) findViewById(R.id.g);
+        h = (EditText) findViewById(R.id.h);
+        i = (EditText) findViewById(R.id.i);
+
+        input_layout_a = (TextInputLayout) findViewById(R.id.input_layout_a);
+        input_layout_b = (TextInputLayout) findViewById(R.id.input_layout_b);
+        input_layout_c = (TextInputLayout) findViewById(R.id.input_layout_c);
+        input_layout_d = (TextInputLayout) findViewById(R.id.input_layout_d);
+        input_layout_e = (TextInputLayout) findViewById(R.id.input_layout_e);
+        input_layout_f = (TextInputLayout) findViewById(R.id.input_layout_f);
+        input_layout_g = (TextInputLayout) findViewById(R.id.input_layout_g);
+        input_layout_h = (TextInputLayout) findViewById(R.id.input_layout_h);
+        input_layout_i = (TextInputLayout) findViewById(R.id.input_layout_i);
+
+
+
+        // Each field is refilled from its own preferences file, written by operar1; before the
+        // first calculation the default is "", which leaves the field empty.
+        SharedPreferences sharedPreferences52 = getSharedPreferences("a", MODE_PRIVATE);
+        String stored_a = sharedPreferences52.getString("a", "");
+        a.setText(stored_a);
+
+        SharedPreferences sharedPreferences53 = getSharedPreferences("b", MODE_PRIVATE);
+        String stored_b = sharedPreferences53.getString("b", "");
+        b.setText(stored_b);
+
+        SharedPreferences sharedPreferences54 = getSharedPreferences("c", MODE_PRIVATE);
+        String stored_c = sharedPreferences54.getString("c", "");
+        c.setText(stored_c);
+
+        SharedPreferences sharedPreferences55 = getSharedPreferences("d", MODE_PRIVATE);
+        String stored_d = sharedPreferences55.getString("d", "");
+        d.setText(stored_d);
+
+        SharedPreferences sharedPreferences56 = getSharedPreferences("e", MODE_PRIVATE);
+        String stored_e = sharedPreferences56.getString("e", "");
+        e.setText(stored_e);
+
+        SharedPreferences sharedPreferences57 = getSharedPreferences("f", MODE_PRIVATE);
+        String stored_f = sharedPreferences57.getString("f", "");
+        f.setText(stored_f);
+
+        SharedPreferences sharedPreferences58 = getSharedPreferences("g", MODE_PRIVATE);
+        String stored_g = sharedPreferences58.getString("g", "");
+        g.setText(stored_g);
+
+        SharedPreferences sharedPreferences59 = getSharedPreferences("h", MODE_PRIVATE);
+        String stored_h = sharedPreferences59.getString("h", "");
+        h.setText(stored_h);
+
+        SharedPreferences sharedPreferences60 = getSharedPreferences("i", MODE_PRIVATE);
+        String stored_i = sharedPreferences60.getString("i", "");
+        i.setText(stored_i);
+
+
+    }
+
+
+    /**
+     * Reads the nine fields, turns them into four results, opens ResultadosActivity, stores the
+     * raw inputs and then may show an ad. Blank fields count as 0.
+     */
+    public void operar1(){
+
+        String stringa = a.getText().toString();
+        String stringb = b.getText().toString();
+        String stringc = c.getText().toString();
+        String stringd = d.getText().toString();
+        String stringe = e.getText().toString();
+        String stringf = f.getText().toString();
+        String stringg = g.getText().toString();
+        String stringh = h.getText().toString();
+        String stringi = i.getText().toString();
+
+        double ai = 0, bi = 0, ci = 0, di = 0, ei = 0, fi = 0, gi = 0, hi = 0, ii = 0;
+
+        // The null test is always on a for every field, and only blank text is skipped; text that
+        // is not a whole number, such as "72.5", makes parseInt throw NumberFormatException.
+        if(a != null && !stringa.trim().equals(""))
+            ai = Integer.parseInt(stringa);
+        if(a != null && !stringb.trim().equals(""))
+            bi = Integer.parseInt(stringb);
+        if(a != null && !stringc.trim().equals(""))
+            ci = Integer.parseInt(stringc);
+        if(a != null && !stringd.trim().equals(""))
+            di = Integer.parseInt(stringd);
+        if(a != null && !stringe.trim().equals(""))
+            ei = Integer.parseInt(stringe);
+        if(a != null && !stringf.trim().equals(""))
+            fi = Integer.parseInt(stringf);
+        if(a != null && !stringg.trim().equals(""))
+            gi = Integer.parseInt(stringg);
+        if(a != null && !stringh.trim().equals(""))
+            hi = Integer.parseInt(stringh);
+        if(a != null && !stringi.trim().equals(""))
+            ii = Integer.parseInt(stringi);
+
+        // Both operands are doubles, so a zero or empty b gives Infinity or NaN instead of
+        // throwing; for example, a = 180 and b = 90 give 2.0.
+        double A = ai / bi;
+        // From here on, the locals a, b, c and d hide the EditText fields of the same names, which
+        // is why the save steps below go through this.a and the like.
+        String a = String.valueOf(A);
+
+        // B is 3.64 plus 0.097 times the sum of the six fields d through i; for example, a sum of
+        // 100 gives 9.7 + 3.64 = 13.34.
+        double B = ( (di + ei + fi + gi + hi + ii) * 0.097) + 3.64;
+        String b = String.valueOf(B);
+
+        // C is B percent of c and D is what remains of c; with B = 13.34 and c = 80, C = 10.672
+        // and D = 69.328, so C + D always equals c.
+        double C = B * ci * 0.01 ;
+        String c = String.valueOf(C);
+        double D = ci-(B * ci * 0.01);
+        String d = String.valueOf(D);
+
+        // The results are passed as strings under the keys textView_a to textView_d, which
+        // ResultadosActivity reads back by the same names.
+        Intent intent = new Intent(this, ResultadosActivity.class);
+        intent.putExtra("textView_a", a);
+        intent.putExtra("textView_b", b);
+        intent.putExtra("textView_c", c);
+        intent.putExtra("textView_d", d);
+
+        startActivity(intent);
+
+        // The fields are saved only after the results screen is started, and each field goes to
+        // its own preferences file named after the field, under a key of the same name, which
+        // onCreate reads back.
+        String astr = this.a.getText().toString();
+        SharedPreferences sharedPreferences452 = getSharedPreferences("a", MODE_PRIVATE);
+        SharedPreferences.Editor myEdit2 = sharedPreferences452.edit();
+        myEdit2.putString("a", astr);
+        myEdit2.commit();
+
+        String bstr = this.b.getText().toString();
+        SharedPreferences sharedPreferences453 = getSharedPreferences("b", MODE_PRIVATE);
+        SharedPreferences.Editor myEdit3 = sharedPreferences453.edit();
+        myEdit3.putString("b", bstr);
+        myEdit3.commit();
+
+        String cstr = this.c.getText().toString();
+        SharedPreferences sharedPreferences454 = getSharedPreferences("c", MODE_PRIVATE);
+        SharedPreferences.Editor myEdit4 = sharedPreferences454.edit();
+        myEdit4.putString("c", cstr);
+        myEdit4.commit();
+
+        String dstr = this.d.getText().toString();
+        SharedPreferences sharedPreferences455 = getSharedPreferences("d", MODE_PRIVATE);
+        SharedPreferences.Editor myEdit5 = sharedPreferences455.edit();
+        myEdit5.putString("d", dstr);
+        myEdit5.commit();
+
+        String estr = this.e.getText().toString();
+        SharedPreferences sharedPreferences456 = getSharedPreferences("e", MODE_PRIVATE);
+        SharedPreferences.Editor myEdit6 = sharedPreferences456.edit();
+        myEdit6.putString("e", estr);
+        myEdit6.commit();
+
+        String fstr = this.f.getText().toString();
+        SharedPreferences sharedPreferences457 = getSharedPreferences("f", MODE_PRIVATE);
+        SharedPreferences.Editor myEdit7 = sharedPreferences457.edit();
+        myEdit7.putString("f", fstr);
+        myEdit7.commit();
+
+        String gstr = this.g.getText().toString();
+        SharedPreferences sharedPreferences458 = getSharedPreferences("g", MODE_PRIVATE);
+        SharedPreferences.Editor myEdit8 = sharedPreferences458.edit();
+        myEdit8.putString("g", gstr);
+        myEdit8.commit();
+
+        String hstr = this.h.getText().toString();
+        SharedPreferences sharedPreferences459 = getSharedPreferences("h", MODE_PRIVATE);
+        SharedPreferences.Editor myEdit9 = sharedPreferences459.edit();
+        myEdit9.putString("h", hstr);
+        myEdit9.commit();
+
+        String istr = this.i.getText().toString();
+        SharedPreferences sharedPreferences460 = getSharedPreferences("i", MODE_PRIVATE);
+        SharedPreferences.Editor myEdit10 = sharedPreferences460.edit();
+        myEdit10.putString("i", istr);
+        myEdit10.commit();
+
+        // The interstitial is offered only after a calculation, never when the screen opens.
+        mostrarAnuncioInt();
+
+
+    }
+    /**
+     * Checks the fields in order from a to i and stops at the first empty one, setting an error on
+     * it and focusing it, so only one error shows at a time. Only when all are filled does it run
+     * operar1. TextUtils.isEmpty does not trim, so a field holding only spaces passes here and
+     * reaches operar1 as 0.
+     */
+    public void validar(View view) {
+
+        a.setError(null);
+        b.setError(null);
+        c.setError(null);
+        d.setError(null);
+        e.setError(null);
+        f.setError(null);
+        g.setError(null);
+        h.setError(null);
+        i.setError(null);
+
+        String astr = a.getText().toString();
+        String bstr = b.getText().toString();
+        String cstr = c.getText().toString();
+        String dstr = d.getText().toString();
+        String estr = e.getText().toString();
+        String fstr = f.getText().toString();
+        String gstr = g.getText().toString();
+        String hstr = h.getText().toString();
+        String istr = i.getText().toString();
+
+        // The error text shown is the app_name string, not a message about that field.
+        if(TextUtils.isEmpty(astr)){
+            a.setError(getString(R.string.app_name));
+            a.requestFocus();
+        } else if(TextUtils.isEmpty(bstr)){
+            b.setError(getString(R.string.app_name));
+            b.requestFocus();
+        } else if(TextUtils.isEmpty(cstr)){
+            c.setError(getString(R.string.app_name));
+            c.requestFocus();
+        } else if(TextUtils.isEmpty(dstr)){
+            d.setError(getString(R.string.app_name));
+            d.requestFocus();
+        } else if(TextUtils.isEmpty(estr)){
+            e.setError(getString(R.string.app_name));
+            e.requestFocus();
+        } else if(TextUtils.isEmpty(fstr)){
+            f.setError(getString(R.string.app_name));
+            f.requestFocus();
+        } else if(TextUtils.isEmpty(gstr)){
+            g.setError(getString(R.string.app_name));
+            g.requestFocus();
+        } else if(TextUtils.isEmpty(hstr)){
+            h.setError(getString(R.string.app_name));
+            h.requestFocus();
+        } else if(TextUtils.isEmpty(istr)){
+            i.setError(getString(R.string.app_name));
+            i.requestFocus();
+        } else {
+
+            operar1();
+
+        }
+
+    }
+
+
+    /**
+     * Each validate_x returns false and focuses its field when the trimmed text is empty;
+     * otherwise it turns off the layout's error display. It never turns that display on.
+     */
+    private boolean validate_a() {
+        if (a.getText().toString().trim().isEmpty()) {
+            requestFocus(a);
+            return false;
+        } else {
+            input_layout_a.setErrorEnabled(false);
+        }
+
+        return true;
+    }
+
+    private boolean validate_b() {
+        if (b.getText().toString().trim().isEmpty()) {
+            requestFocus(b);
+            return false;
+        } else {
+            input_layout_b.setErrorEnabled(false);
+        }
+
+        return true;
+    }
+
+    private boolean validate_c() {
+        if (c.getText().toString().trim().isEmpty()) {
+            requestFocus(c);
+            return false;
+        } else {
+            input_layout_c.setErrorEnabled(false);
+        }
+
+        return true;
+    }
+
+    private boolean validate_d() {
+        if (d.getText().toString().trim().isEmpty()) {
+            requestFocus(d);
+            return false;
+        } else {
+            input_layout_d.setErrorEnabled(false);
+        }
+
+        return true;
+    }
+
+    private boolean validate_e() {
+        if (e.getText().toString().trim().isEmpty()) {
+            requestFocus(e);
+            return false;
+        } else {
+            input_layout_e.setErrorEnabled(false);
+        }
+
+        return true;
+    }
+
+    private boolean validate_f() {
+        if (f.getText().toString().trim().isEmpty()) {
+            requestFocus(f);
+            return false;
+        } else {
+            input_layout_f.setErrorEnabled(false);
+        }
+
+        return true;
+    }
+
+    private boolean validate_g() {
+        if (g.getText().toString().trim().isEmpty()) {
+            requestFocus(g);
+            return false;
+        } else {
+            input_layout_g.setErrorEnabled(false);
+        }
+
+        return true;
+    }
+
+    private boolean validate_h() {
+        if (h.getText().toString().trim().isEmpty()) {
+            requestFocus(h);
+            return false;
+        } else {
+            input_layout_h.setErrorEnabled(false);
+        }
+
+        return true;
+    }
+
+    private boolean validate_i() {
+
+        if (i.getText().toString().trim().isEmpty()) {
+            requestFocus(i);
+            return false;
+        } else {
+            input_layout_i.setErrorEnabled(false);
+        }
+
+        return true;
+    }
+
+    /**
+     * The keyboard is forced visible only when the view actually took focus.
+     */
+    private void requestFocus(View view) {
+        if (view.requestFocus()) {
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
+    }
+
+    /**
+     * Sends each text change to the validator chosen by the id of the watched view; ids not listed
+     * are ignored.
+     */
+    private class MyTextWatcher implements TextWatcher {
+
+        private View view;
+
+        private MyTextWatcher(View view) {
+            this.view = view;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            switch (view.getId()) {
+                case R.id.a:
+                    validate_a();
+                    break;
+                case R.id.b:
+                    validate_b();
+                    break;
+                case R.id.c:
+                    validate_c();
+                    break;
+                case R.id.d:
+                    validate_d();
+                    break;
+                case R.id.e:
+                    validate_e();
+                    break;
+                case R.id.f:
+                    validate_f();
+                    break;
+                case R.id.g:
+                    validate_g();
+                    break;
+                case R.id.h:
+                    validate_h();
+                    break;
+                case R.id.i:
+                    validate_i();
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Any of the three subscriptions or the pro purchase suppresses the ad; otherwise the ad is
+     * shown only if one has loaded.
+     */
+    private void mostrarAnuncioInt() {
+
+        if(getSubscribeItemValueFromPref(SubsActivity.monthlyId) || getSubscribeItemValueFromPref(SubsActivity.biyearlyId) || getSubscribeItemValueFromPref(SubsActivity.yearlyId) || getPurchaseItemValueFromPref(SubsActivity.proId)){
+            // Subscribers and pro buyers see no interstitial
+        } else {
+            if (mInterstitialAd != null) {
+                mInterstitialAd.show(ComCorporalActivity.this);
+            }
+        }
+    }
+
+}
