@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: only the members the app calls.
+package com.google.android.gms.ads;
+
+/**
+ * A request for an ad. It carries nothing.
+ */
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
