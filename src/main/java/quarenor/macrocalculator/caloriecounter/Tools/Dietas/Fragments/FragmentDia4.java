@@ -256,8 +256,8 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Bottom-anchored dialog for the first entry of the day, reading key "dia1_1" from the
-     * "DIETAS" preferences. Frag2 to Frag7 repeat this with keys "dia1_2" to "dia1_7" and the same
+     * Bottom-anchored dialog for the first entry of the day, reading key "dia4_1" from the
+     * "DIETAS" preferences. Frag2 to Frag7 repeat this with keys "dia4_2" to "dia4_7" and the same
      * layout.
      */
     public class Frag1 {
@@ -292,16 +292,16 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
             // This is the same "DIETAS" file the fragment uses for the check boxes, opened here
             // from the dialog's own context.
             sp = context.getSharedPreferences("DIETAS", Context.MODE_PRIVATE);
-            int comidadata = sp.getInt("dia1_1", 0);
+            int comidadata = sp.getInt("dia4_1", 0);
             comida = dialog.findViewById(R.id.dia1);
-            // getInt returns 0 when "dia1_1" is absent. The int overload of setText is the one
+            // getInt returns 0 when "dia4_1" is absent. The int overload of setText is the one
             // called here.
-            comida.setText(sp.getInt("dia1_1", 0));
+            comida.setText(sp.getInt("dia4_1", 0));
             dialog.show();
         }
     }
     /**
-     * Same as Frag1, for key "dia1_2".
+     * Same as Frag1, for key "dia4_2".
      */
     public class Frag2{
         TextView comida;
@@ -326,14 +326,14 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
             });
 
             sp = context.getSharedPreferences("DIETAS", Context.MODE_PRIVATE);
-            int comidadata = sp.getInt("dia1_2",0);
+            int comidadata = sp.getInt("dia4_2",0);
             comida = dialog.findViewById(R.id.dia1);
-            comida.setText(sp.getInt("dia1_2", 0));
+            comida.setText(sp.getInt("dia4_2", 0));
             dialog.show();
         }
     }
     /**
-     * Same as Frag1, for key "dia1_3".
+     * Same as Frag1, for key "dia4_3".
      */
     public class Frag3{
         TextView comida;
@@ -357,14 +357,14 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
             });
 
             sp = context.getSharedPreferences("DIETAS", Context.MODE_PRIVATE);
-            int comidadata = sp.getInt("dia1_3", 0);
+            int comidadata = sp.getInt("dia4_3", 0);
             comida = dialog.findViewById(R.id.dia1);
-            comida.setText(sp.getInt("dia1_3", 0));
+            comida.setText(sp.getInt("dia4_3", 0));
             dialog.show();
         }
     }
     /**
-     * Same as Frag1, for key "dia1_4".
+     * Same as Frag1, for key "dia4_4".
      */
     public class Frag4{
         TextView comida;
@@ -389,14 +389,14 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
             });
 
             sp = context.getSharedPreferences("DIETAS", Context.MODE_PRIVATE);
-            int comidadata = sp.getInt("dia1_4", 0);
+            int comidadata = sp.getInt("dia4_4", 0);
             comida = dialog.findViewById(R.id.dia1);
-            comida.setText(sp.getInt("dia1_4", 0));
+            comida.setText(sp.getInt("dia4_4", 0));
             dialog.show();
         }
     }
     /**
-     * Same as Frag1, for key "dia1_5".
+     * Same as Frag1, for key "dia4_5".
      */
     public class Frag5{
         TextView comida;
@@ -421,14 +421,14 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
             });
 
             sp = context.getSharedPreferences("DIETAS", Context.MODE_PRIVATE);
-            int comidadata = sp.getInt("dia1_5", 0);
+            int comidadata = sp.getInt("dia4_5", 0);
             comida = dialog.findViewById(R.id.dia1);
-            comida.setText(sp.getInt("dia1_5", 0));
+            comida.setText(sp.getInt("dia4_5", 0));
             dialog.show();
         }
     }
     /**
-     * Same as Frag1, for key "dia1_6".
+     * Same as Frag1, for key "dia4_6".
      */
     public class Frag6{
         TextView comida;
@@ -453,14 +453,14 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
             });
 
             sp = context.getSharedPreferences("DIETAS", Context.MODE_PRIVATE);
-            int comidadata = sp.getInt("dia1_6", 0);
+            int comidadata = sp.getInt("dia4_6", 0);
             comida = dialog.findViewById(R.id.dia1);
-            comida.setText(sp.getInt("dia1_6", 0));
+            comida.setText(sp.getInt("dia4_6", 0));
             dialog.show();
         }
     }
     /**
-     * Same as Frag1, for key "dia1_7".
+     * Same as Frag1, for key "dia4_7".
      */
     public class Frag7{
         TextView comida;
@@ -485,9 +485,9 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
             });
 
             sp = context.getSharedPreferences("DIETAS", Context.MODE_PRIVATE);
-            int comidadata = sp.getInt("dia1_7", 0);
+            int comidadata = sp.getInt("dia4_7", 0);
             comida = dialog.findViewById(R.id.dia1);
-            comida.setText(sp.getInt("dia1_7", 0));
+            comida.setText(sp.getInt("dia4_7", 0));
             dialog.show();
         }
     }

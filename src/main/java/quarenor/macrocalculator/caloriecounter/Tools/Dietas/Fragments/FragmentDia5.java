@@ -319,13 +319,13 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             });
 
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
-            sp.getInt("dia1_1",0);
+            sp.getInt("dia5_1",0);
 
             comida = (TextView)dialog.findViewById(R.id.dia1);
-            // The int stored under "dia1_1" goes through TextView.setText(int), which treats it as
+            // The int stored under "dia5_1" goes through TextView.setText(int), which treats it as
             // a string resource id. The stored value must be a valid R.string id, and the default
             // 0 is not one.
-            comida.setText(sp.getInt("dia1_1",0));
+            comida.setText(sp.getInt("dia5_1",0));
 
             dialog.show();
         }
@@ -356,11 +356,11 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             });
 
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
-            sp.getInt("dia1_2",0);
+            sp.getInt("dia5_2",0);
 
             comida = (TextView)dialog.findViewById(R.id.dia1);
-            // Same rule as meal 1, for key "dia1_2": the stored int must be a string resource id.
-            comida.setText(sp.getInt("dia1_2",0));
+            // Same rule as meal 1, for key "dia5_2": the stored int must be a string resource id.
+            comida.setText(sp.getInt("dia5_2",0));
 
             dialog.show();
         }
@@ -391,11 +391,11 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             });
 
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
-            sp.getInt("dia1_3",0);
+            sp.getInt("dia5_3",0);
 
             comida = (TextView)dialog.findViewById(R.id.dia1);
-            // The key "dia1_3" must hold a string resource id.
-            comida.setText(sp.getInt("dia1_3",0));
+            // The key "dia5_3" must hold a string resource id.
+            comida.setText(sp.getInt("dia5_3",0));
 
             dialog.show();
         }
@@ -426,11 +426,11 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             });
 
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
-            sp.getInt("dia1_4",0);
+            sp.getInt("dia5_4",0);
 
             comida = (TextView)dialog.findViewById(R.id.dia1);
-            // The key "dia1_4" must hold a string resource id.
-            comida.setText(sp.getInt("dia1_4",0));
+            // The key "dia5_4" must hold a string resource id.
+            comida.setText(sp.getInt("dia5_4",0));
 
             dialog.show();
         }
@@ -461,11 +461,11 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             });
 
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
-            sp.getInt("dia1_5",0);
+            sp.getInt("dia5_5",0);
 
             comida = (TextView)dialog.findViewById(R.id.dia1);
-            // The key "dia1_5" must hold a string resource id.
-            comida.setText(sp.getInt("dia1_5",0));
+            // The key "dia5_5" must hold a string resource id.
+            comida.setText(sp.getInt("dia5_5",0));
 
             dialog.show();
         }
@@ -496,11 +496,11 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             });
 
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
-            sp.getInt("dia1_6",0);
+            sp.getInt("dia5_6",0);
 
             comida = (TextView)dialog.findViewById(R.id.dia1);
-            // The key "dia1_6" must hold a string resource id.
-            comida.setText(sp.getInt("dia1_6",0));
+            // The key "dia5_6" must hold a string resource id.
+            comida.setText(sp.getInt("dia5_6",0));
 
             dialog.show();
         }
@@ -531,11 +531,11 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             });
 
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
-            sp.getInt("dia1_7",0);
+            sp.getInt("dia5_7",0);
 
             comida = (TextView)dialog.findViewById(R.id.dia1);
-            // The key "dia1_7" must hold a string resource id.
-            comida.setText(sp.getInt("dia1_7",0));
+            // The key "dia5_7" must hold a string resource id.
+            comida.setText(sp.getInt("dia5_7",0));
 
             dialog.show();
         }
