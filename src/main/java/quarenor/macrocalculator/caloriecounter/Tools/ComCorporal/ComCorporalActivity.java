@@ -171,6 +171,16 @@ public class ComCorporalActivity extends AppCompatActivity {
         String stored_i = sharedPreferences60.getString("i", "");
         i.setText(stored_i);
 
+        // The watchers are registered after the restore, so refilling the fields runs no validator.
+        a.addTextChangedListener(new MyTextWatcher(a));
+        b.addTextChangedListener(new MyTextWatcher(b));
+        c.addTextChangedListener(new MyTextWatcher(c));
+        d.addTextChangedListener(new MyTextWatcher(d));
+        e.addTextChangedListener(new MyTextWatcher(e));
+        f.addTextChangedListener(new MyTextWatcher(f));
+        g.addTextChangedListener(new MyTextWatcher(g));
+        h.addTextChangedListener(new MyTextWatcher(h));
+        i.addTextChangedListener(new MyTextWatcher(i));
 
     }
 

@@ -76,6 +76,19 @@ public class FragmentAbril extends Fragment {
         circunferenciapierna = (EditText) rootView.findViewById(R.id.circunferenciapierna);
         circunferenciagemelo = (EditText) rootView.findViewById(R.id.circunferenciagemelo);
         anotaciones = (EditText) rootView.findViewById(R.id.anotaciones);
+        input_layout_peso = (TextInputLayout)rootView.findViewById(R.id.input_layout_peso);
+        input_layout_estatura = (TextInputLayout)rootView.findViewById(R.id.input_layout_estatura);
+        input_layout_masacorporal = (TextInputLayout)rootView.findViewById(R.id.input_layout_masacorporal);
+        input_layout_grasacorporal = (TextInputLayout)rootView.findViewById(R.id.input_layout_grasacorporal);
+        input_layout_cuello = (TextInputLayout)rootView.findViewById(R.id.input_layout_cuello);
+        input_layout_circunferenciadepecho = (TextInputLayout)rootView.findViewById(R.id.input_layout_circunferenciadepecho);
+        input_layout_circunferenciadecintura = (TextInputLayout)rootView.findViewById(R.id.input_layout_circunferenciadecintura);
+        input_layout_circunferenciadecadera = (TextInputLayout)rootView.findViewById(R.id.input_layout_circunferenciadecadera);
+        input_layout_anchuradeespalda = (TextInputLayout)rootView.findViewById(R.id.input_layout_anchuradeespalda);
+        input_layout_circunferenciabiceps = (TextInputLayout)rootView.findViewById(R.id.input_layout_circunferenciabiceps);
+        input_layout_circunferenciapierna = (TextInputLayout)rootView.findViewById(R.id.input_layout_circunferenciapierna);
+        input_layout_circunferenciagemelo = (TextInputLayout)rootView.findViewById(R.id.input_layout_circunferenciagemelo);
+        input_layout_anotaciones = (TextInputLayout)rootView.findViewById(R.id.input_layout_anotaciones);
         // These locals shadow the EditText fields of the same name, so the fields are reached
         // through this. from here on.
         SharedPreferences peso = getActivity().getSharedPreferences("pesoAbril", Context.MODE_PRIVATE);
@@ -118,6 +131,21 @@ public class FragmentAbril extends Fragment {
         SharedPreferences anotaciones = getActivity().getSharedPreferences("anotacionesAbril", Context.MODE_PRIVATE);
         String datoanotaciones = anotaciones.getString("datoanotacionesAbril", "");
         this.anotaciones.setText(datoanotaciones);
+
+        // Registered after the restore, so refilling the fields runs no validator.
+        this.peso.addTextChangedListener(new MyTextWatcher(this.peso));
+        this.estatura.addTextChangedListener(new MyTextWatcher(this.estatura));
+        this.masacorporal.addTextChangedListener(new MyTextWatcher(this.masacorporal));
+        this.grasacorporal.addTextChangedListener(new MyTextWatcher(this.grasacorporal));
+        this.cuello.addTextChangedListener(new MyTextWatcher(this.cuello));
+        this.circunferenciadepecho.addTextChangedListener(new MyTextWatcher(this.circunferenciadepecho));
+        this.circunferenciadecintura.addTextChangedListener(new MyTextWatcher(this.circunferenciadecintura));
+        this.circunferenciadecadera.addTextChangedListener(new MyTextWatcher(this.circunferenciadecadera));
+        this.anchuradeespalda.addTextChangedListener(new MyTextWatcher(this.anchuradeespalda));
+        this.circunferenciabiceps.addTextChangedListener(new MyTextWatcher(this.circunferenciabiceps));
+        this.circunferenciapierna.addTextChangedListener(new MyTextWatcher(this.circunferenciapierna));
+        this.circunferenciagemelo.addTextChangedListener(new MyTextWatcher(this.circunferenciagemelo));
+        this.anotaciones.addTextChangedListener(new MyTextWatcher(this.anotaciones));
 
         // Saves every field on each tap, empty ones included; there is no validation step, so
         // blanks overwrite earlier values.
@@ -211,22 +239,6 @@ public class FragmentAbril extends Fragment {
                 editor50.commit();
 
 
-                // The rootView here is the clicked view (guardar), not the inflated layout, so
-                // these lookups search only inside the button and may return null.
-                input_layout_peso = (TextInputLayout)rootView.findViewById(R.id.input_layout_peso);
-                input_layout_estatura = (TextInputLayout)rootView.findViewById(R.id.input_layout_estatura);
-                input_layout_masacorporal = (TextInputLayout)rootView.findViewById(R.id.input_layout_masacorporal);
-                input_layout_grasacorporal = (TextInputLayout)rootView.findViewById(R.id.input_layout_grasacorporal);
-                input_layout_cuello = (TextInputLayout)rootView.findViewById(R.id.input_layout_cuello);
-                input_layout_circunferenciadepecho = (TextInputLayout)rootView.findViewById(R.id.input_layout_circunferenciadepecho);
-                input_layout_circunferenciadecintura = (TextInputLayout)rootView.findViewById(R.id.input_layout_circunferenciadecintura);
-                input_layout_circunferenciadecadera = (TextInputLayout)rootView.findViewById(R.id.input_layout_circunferenciadecadera);
-                input_layout_anchuradeespalda = (TextInputLayout)rootView.findViewById(R.id.input_layout_anchuradeespalda);
-                input_layout_circunferenciabiceps = (TextInputLayout)rootView.findViewById(R.id.input_layout_circunferenciabiceps);
-                input_layout_circunferenciapierna = (TextInputLayout)rootView.findViewById(R.id.input_layout_circunferenciapierna);
-                input_layout_circunferenciagemelo = (TextInputLayout)rootView.findViewById(R.id.input_layout_circunferenciagemelo);
-                input_layout_anotaciones = (TextInputLayout)rootView.findViewById(R.id.input_layout_anotaciones);
-
             }
         });
 
@@ -251,9 +263,7 @@ public class FragmentAbril extends Fragment {
             return false;
         } else {
 
-            // Dereferences input_layout_peso, which is only assigned inside the click handler, so
-            // calling this before a save tap, or after a lookup that found nothing, throws a
-            // NullPointerException.
+            // input_layout_peso is looked up in onCreateView, before the watchers are registered.
             input_layout_peso.setErrorEnabled(false);
         }
 
