@@ -760,13 +760,13 @@ public class CalcMantenerM extends Fragment {
             lightActivityRadio = (RadioButton) dialogCalc.findViewById(R.id.b);
             moderateActivityRadio = (RadioButton) dialogCalc.findViewById(R.id.c);
             intenseActivityRadio = (RadioButton) dialogCalc.findViewById(R.id.d);
-            // The radio buttons are restored from keys "a" to "d" with a default of false. If none
-            // of them is true, no level is preselected.
+            // The radio buttons are restored from keys "aM" to "dM" with a default of false. If
+            // none of them is true, no level is preselected.
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            sedentaryRadio.setChecked(sharedPreferences.getBoolean("a", false));
-            lightActivityRadio.setChecked(sharedPreferences.getBoolean("b", false));
-            moderateActivityRadio.setChecked(sharedPreferences.getBoolean("c", false));
-            intenseActivityRadio.setChecked(sharedPreferences.getBoolean("d", false));
+            sedentaryRadio.setChecked(sharedPreferences.getBoolean("aM", false));
+            lightActivityRadio.setChecked(sharedPreferences.getBoolean("bM", false));
+            moderateActivityRadio.setChecked(sharedPreferences.getBoolean("cM", false));
+            intenseActivityRadio.setChecked(sharedPreferences.getBoolean("dM", false));
             SharedPreferences prefs1M = context.getSharedPreferences("pesoM", getActivity().MODE_PRIVATE);
             // Saved values fill the fields. Before the first save each field shows "00", which
             // parses as 0.

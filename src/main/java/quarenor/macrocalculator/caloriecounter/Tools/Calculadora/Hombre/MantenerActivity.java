@@ -1,0 +1,22 @@
+package quarenor.macrocalculator.caloriecounter.Tools.Calculadora.Hombre;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import quarenor.macrocalculator.caloriecounter.R;
+import quarenor.macrocalculator.caloriecounter.Tools.Calculadora.Hombre.Frags.CalcMantener;
+
+/**
+ * Shows the men's "keep weight" calculator (CalcMantener) in its container.
+ */
+public class MantenerActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_calc);
+
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_calc, new CalcMantener()).commit();
+    }
+}
