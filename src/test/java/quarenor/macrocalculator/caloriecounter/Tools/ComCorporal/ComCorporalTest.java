@@ -2,7 +2,6 @@ package quarenor.macrocalculator.caloriecounter.Tools.ComCorporal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +23,7 @@ import java.util.ArrayList;
 
 import quarenor.macrocalculator.caloriecounter.R;
 import quarenor.macrocalculator.caloriecounter.Tools.ComCorporal.Pliegue.PliegueActivity;
+import quarenor.macrocalculator.caloriecounter.Tools.Dietas.DietasActivity;
 
 /**
  * Body composition (job 6), its results screen and the skinfold info screen (job 12).
@@ -105,7 +105,7 @@ public class ComCorporalTest {
         assertEquals("61.341", texto(activity, R.id.textView_d));
     }
 
-    /** Menu opens DialogMenu, info opens PliegueActivity with its text, close goes back. */
+    /** Menu opens DialogMenu, whose item opens its screen and closes it, info opens PliegueActivity with its text, close goes back. */
     @Test
     public void menuInfoYCerrar() {
         ComCorporalActivity activity = rellenar();
@@ -113,7 +113,9 @@ public class ComCorporalTest {
         activity.findViewById(R.id.buttonMenu).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(R.id.menuTips));
+        dialog.findViewById(R.id.menuDietas).performClick();
+        assertEquals(DietasActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(dialog.isShowing());
 
         activity.findViewById(R.id.buttonInfo).performClick();
         Intent info = shadowOf(activity).getNextStartedActivity();
