@@ -203,26 +203,26 @@ public class ComCorporalActivity extends AppCompatActivity {
 
         double ai = 0, bi = 0, ci = 0, di = 0, ei = 0, fi = 0, gi = 0, hi = 0, ii = 0;
 
-        // The null test is always on a for every field, and only blank text is skipped; text that
-        // is not a whole number, such as "72.5", makes parseInt throw NumberFormatException.
+        // The null test is always on a for every field, and only blank text is skipped; decimals
+        // such as "72.5" are taken, and the value parsed is trimmed like the one tested.
         if(a != null && !stringa.trim().equals(""))
-            ai = Integer.parseInt(stringa);
+            ai = Double.parseDouble(stringa.trim());
         if(a != null && !stringb.trim().equals(""))
-            bi = Integer.parseInt(stringb);
+            bi = Double.parseDouble(stringb.trim());
         if(a != null && !stringc.trim().equals(""))
-            ci = Integer.parseInt(stringc);
+            ci = Double.parseDouble(stringc.trim());
         if(a != null && !stringd.trim().equals(""))
-            di = Integer.parseInt(stringd);
+            di = Double.parseDouble(stringd.trim());
         if(a != null && !stringe.trim().equals(""))
-            ei = Integer.parseInt(stringe);
+            ei = Double.parseDouble(stringe.trim());
         if(a != null && !stringf.trim().equals(""))
-            fi = Integer.parseInt(stringf);
+            fi = Double.parseDouble(stringf.trim());
         if(a != null && !stringg.trim().equals(""))
-            gi = Integer.parseInt(stringg);
+            gi = Double.parseDouble(stringg.trim());
         if(a != null && !stringh.trim().equals(""))
-            hi = Integer.parseInt(stringh);
+            hi = Double.parseDouble(stringh.trim());
         if(a != null && !stringi.trim().equals(""))
-            ii = Integer.parseInt(stringi);
+            ii = Double.parseDouble(stringi.trim());
 
         // Both operands are doubles, so a zero or empty b gives Infinity or NaN instead of
         // throwing; for example, a = 180 and b = 90 give 2.0.

@@ -199,6 +199,46 @@ public class CalculadoraTest {
         assertEquals("00", texto(bajar, R.id.resultado));
     }
 
+    private static final Class<?>[] LAS_SEIS = {BajarActivity.class, MantenerActivity.class,
+            SubirActivity.class, BAJAR_M, MANTENER_M, SUBIR_M};
+
+    @Test
+    public void pesoConDecimalesYEspacioSeCalculaYSeReparte() {
+        // Men: 805 + 1128.125 - 150 + 5 = 1788.125; women: -161 gives 1622.125; both * 1.2
+        String[] esperados = {"1845", "2145", "2445", "1646", "1946", "2246"};
+        for (int k = 0; k < LAS_SEIS.length; k++) {
+            Activity activity = abrir(LAS_SEIS[k].asSubclass(Activity.class));
+            calcular(activity, "80.5 ", "180.5", "30", R.id.a);
+            assertEquals(esperados[k], texto(activity, R.id.resultado));
+
+            // The split is computed again from the saved inputs
+            activity.findViewById(R.id.buttonEditPercent).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            idle();
+            assertEquals(esperados[k], texto(activity, R.id.resultado));
+        }
+    }
+
+    @Test
+    public void sinNivelDeActividadMuestraErrorYNoGuarda() {
+        for (Class<?> pantalla : LAS_SEIS) {
+            Activity activity = abrir(pantalla.asSubclass(Activity.class));
+            activity.findViewById(R.id.buttonCal).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.peso)).setText("80");
+            ((EditText) dialog.findViewById(R.id.altura)).setText("180");
+            ((EditText) dialog.findViewById(R.id.edad)).setText("30");
+            dialog.findViewById(R.id.validar).performClick();
+
+            String complete = activity.getString(R.string.complete);
+            assertTrue(dialog.isShowing());
+            assertEquals(complete, ((RadioButton) dialog.findViewById(R.id.a)).getError().toString());
+            assertEquals(complete, ShadowToast.getTextOfLatestToast());
+            assertEquals("00", texto(abrir(pantalla.asSubclass(Activity.class)), R.id.resultado));
+            ShadowToast.reset();
+        }
+    }
+
     @Test
     public void mantenerMujerRecuerdaSuPropioNivel() {
         // The men's keep-weight calculator saves sedentary under its own keys

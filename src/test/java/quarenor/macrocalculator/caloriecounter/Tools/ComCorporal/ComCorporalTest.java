@@ -66,6 +66,19 @@ public class ComCorporalTest {
         assertEquals("20", texto(otra, R.id.i));
     }
 
+    /** Decimals and spaces around a value are taken as numbers. */
+    @Test
+    public void camposConDecimalesYEspacios() {
+        ComCorporalActivity activity = rellenar("80.5", "100", "70.5 ", "10", "12", "14", "16", "18", "20.5");
+        activity.findViewById(R.id.calcular).performClick();
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        // 90.5 mm: 90.5 * 0.097 + 3.64 = 12.4185 percent of 70.5 kg
+        assertEquals(0.805, Double.parseDouble(intent.getStringExtra("textView_a")), 1e-9);
+        assertEquals(12.4185, Double.parseDouble(intent.getStringExtra("textView_b")), 1e-9);
+        assertEquals(8.7550425, Double.parseDouble(intent.getStringExtra("textView_c")), 1e-9);
+    }
+
     /** The first empty field gets the error and the focus; nothing is computed. */
     @Test
     public void elPrimerCampoVacioRecibeElError() {

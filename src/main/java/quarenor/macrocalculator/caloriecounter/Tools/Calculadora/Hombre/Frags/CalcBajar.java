@@ -223,10 +223,9 @@ public class CalcBajar extends Fragment {
         // operar() may run only after that dialog exists.
         String text_peso = editPeso.getText().toString();
         if (editPeso != null && !text_peso.trim().equals("")){
-            // parseInt accepts whole numbers only. Input such as "72.5" or text with spaces around
-            // it throws NumberFormatException, because the trim is used only in the emptiness test
-            // and not in the value parsed.
-            peso = Integer.parseInt(editPeso.getText().toString());
+            // parseDouble takes decimals such as "72.5", and the value parsed is trimmed like the
+            // one tested.
+            peso = Double.parseDouble(text_peso.trim());
         } else {
             peso = 0;
         }
@@ -234,7 +233,7 @@ public class CalcBajar extends Fragment {
         double altura;
         String text_altura = editAltura.getText().toString();
         if (editAltura != null && !text_altura.trim().equals("")){
-            altura = Integer.parseInt(editAltura.getText().toString());
+            altura = Double.parseDouble(text_altura.trim());
         } else {
             altura = 0;
         }
@@ -242,7 +241,7 @@ public class CalcBajar extends Fragment {
         double edad;
         String text_edad = editEdad.getText().toString();
         if (editEdad != null && !text_edad.trim().equals("")){
-            edad = Integer.parseInt(editEdad.getText().toString());
+            edad = Double.parseDouble(text_edad.trim());
         } else {
             edad = 0;
         }
@@ -389,18 +388,16 @@ public class CalcBajar extends Fragment {
         double Real_PercentC = Integer.parseInt(shrdpref_percentC.getString("percentCBajar", "20"));
 
 
-        // The stored strings come straight from the edit fields in guardarDatos(). An empty string
-        // saved there makes parseInt throw here, whereas operar() treats empty input as 0. The
-        // default "00" parses as 0.
-        double peso = Integer.parseInt(mStringPeso);
-        double altura = Integer.parseInt(mStringAltura);
-        double edad = Integer.parseInt(mStringEdad);
+        // The stored strings come straight from the edit fields in guardarDatos(), so they are
+        // parsed as operar() parses them. The default "00" parses as 0.
+        double peso = Double.parseDouble(mStringPeso);
+        double altura = Double.parseDouble(mStringAltura);
+        double edad = Double.parseDouble(mStringEdad);
 
-        // The default is true for every key, so when nothing has been saved yet, the first branch
-        // (factor 1.2) runs. If "aBajar" is stored false and the others were never written,
-        // "bBajar" still defaults to true. The branch order must stay aligned with the radio order
-        // in operar().
-        if (sharedPreferences.getBoolean("aBajar", true)) {
+        // The default is false for every key, as in DialogCalc, so when no calculation has been
+        // saved yet, nothing is computed and the shown values stay as they were. The branch order
+        // must stay aligned with the radio order in operar().
+        if (sharedPreferences.getBoolean("aBajar", false)) {
             double res = ((((peso * 10) + (altura * 6.25) - (edad * 5) + 5) * 1.2) - 300);
             int RoundRes = (int) res;
             resultadoBajar.setText(String.valueOf(RoundRes));
@@ -426,7 +423,7 @@ public class CalcBajar extends Fragment {
             int result_gramos_c = result_calorias_c / 9;
             gramos_cBajar.setText(String.valueOf(result_gramos_c));
         }
-        else if (sharedPreferences.getBoolean("bBajar", true)) {
+        else if (sharedPreferences.getBoolean("bBajar", false)) {
 
             double res = ((((peso * 10) + (altura * 6.25) - (edad * 5) + 5) * 1.375) - 300);
             int RoundRes = (int) res;
@@ -453,7 +450,7 @@ public class CalcBajar extends Fragment {
             gramos_cBajar.setText(String.valueOf(result_gramos_c));
 
         }
-        else if (sharedPreferences.getBoolean("cBajar", true)) {
+        else if (sharedPreferences.getBoolean("cBajar", false)) {
 
             double res = ((((peso * 10) + (altura * 6.25) - (edad * 5) + 5) * 1.55) - 300);
             int RoundRes = (int) res;
@@ -480,7 +477,7 @@ public class CalcBajar extends Fragment {
             gramos_cBajar.setText(String.valueOf(result_gramos_c));
 
         }
-        else if (sharedPreferences.getBoolean("dBajar", true)) {
+        else if (sharedPreferences.getBoolean("dBajar", false)) {
 
             double res = ((((peso * 10) + (altura * 6.25) - (edad * 5) + 5) * 1.725) - 300);
             int RoundRes = (int) res;
@@ -570,7 +567,7 @@ public class CalcBajar extends Fragment {
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         // All four flags are written each time, so a stale true from an earlier choice is cleared.
-        // operarPercent depends on at most one being true, apart from the defaults.
+        // operarPercent depends on at most one being true.
         editor.putBoolean("aBajar", sedentaryRadio.isChecked());
         editor.putBoolean("bBajar",  lightRadio.isChecked());
         editor.putBoolean("cBajar",  moderateRadio.isChecked());
@@ -689,8 +686,8 @@ public class CalcBajar extends Fragment {
             sharedPreferences = PreferenceManager
                     .getDefaultSharedPreferences(getActivity());
 
-            // The radios restore with a default of false, unlike operarPercent's default of true.
-            // On first use no radio is checked, and operar() then computes nothing.
+            // The radios restore with a default of false, as operarPercent reads them. On first
+            // use no radio is checked, and validation asks for one.
             sedentaryRadio.setChecked(sharedPreferences.getBoolean("aBajar", false));
             lightRadio.setChecked(sharedPreferences.getBoolean("bBajar",false));
             moderateRadio.setChecked(sharedPreferences.getBoolean("cBajar",false));
@@ -725,9 +722,8 @@ public class CalcBajar extends Fragment {
                     String peso = editPeso.getText().toString();
                     String altura = editAltura.getText().toString();
                     String edad = editEdad.getText().toString();
-                    // These are the radio labels, not their checked state. The four checks below
-                    // only fail if a label text is empty, so they do not require an activity to be
-                    // chosen.
+                    // These are the radio labels. The first activity check below fails when no
+                    // radio is checked, so an activity has to be chosen.
                     String aCheck = sedentaryRadio.getText().toString();
                     String bCheck = lightRadio.getText().toString();
                     String cCheck = moderateRadio.getText().toString();
@@ -746,7 +742,8 @@ public class CalcBajar extends Fragment {
                         editEdad.setError(getString(R.string.complete));
                         editEdad.requestFocus();
                     }
-                    else if(TextUtils.isEmpty(aCheck)){
+                    else if(TextUtils.isEmpty(aCheck) || !(sedentaryRadio.isChecked() || lightRadio.isChecked()
+                            || moderateRadio.isChecked() || veryActiveRadio.isChecked())){
                         sedentaryRadio.setError(getString(R.string.complete));
                         sedentaryRadio.requestFocus();
                         Toast.makeText(getActivity(), R.string.complete, Toast.LENGTH_SHORT).show();

@@ -236,16 +236,16 @@ public class CalcMantener extends Fragment {
                                 double int_altura = 0;
                                 double int_edad = 0;
 
-                                // A blank field counts as 0. Text that is not a whole number makes
-                                // Integer.parseInt throw.
+                                // A blank field counts as 0. Decimals are taken, and the value
+                                // parsed is trimmed like the one tested.
                                 if (editPeso != null && !texto_peso.trim().equals("")) {
-                                    int_peso = Integer.parseInt(texto_peso);
+                                    int_peso = Double.parseDouble(texto_peso.trim());
                                 }
                                 if (editAltura != null && !texto_altura.trim().equals("")) {
-                                    int_altura = Integer.parseInt(texto_altura);
+                                    int_altura = Double.parseDouble(texto_altura.trim());
                                 }
                                 if (editEdad != null && !texto_edad.trim().equals("")) {
-                                    int_edad = Integer.parseInt(texto_edad);
+                                    int_edad = Double.parseDouble(texto_edad.trim());
                                 }
 
                                 //AÑADIMOS PERCENT.
@@ -363,7 +363,8 @@ public class CalcMantener extends Fragment {
 
     /**
      * Recomputes the results from the saved weight, height and age after the percentages change.
-     * Stored blank values would make Integer.parseInt throw, and the "00" defaults parse to 0.
+     * They are parsed as operar parses them; stored blank values would throw, and the "00"
+     * defaults parse to 0.
      */
     public void operarPercent() {
 
@@ -377,9 +378,9 @@ public class CalcMantener extends Fragment {
         SharedPreferences prefsEdad = getActivity().getSharedPreferences("edad", 0);
         String texto_edad = prefsEdad.getString("edad", "00");
 
-        double int_peso = Integer.parseInt(texto_peso);
-        double int_altura = Integer.parseInt(texto_altura);
-        double int_edad = Integer.parseInt(texto_edad);
+        double int_peso = Double.parseDouble(texto_peso);
+        double int_altura = Double.parseDouble(texto_altura);
+        double int_edad = Double.parseDouble(texto_edad);
 
         //AÑADIMOS INT % OBTENIDOS ANTES.
         SharedPreferences preferencesPercentA = getActivity().getSharedPreferences("percentA", 0);
@@ -390,10 +391,10 @@ public class CalcMantener extends Fragment {
         double int_percentB = Integer.parseInt(preferencesPercentB.getString("percentB", "45"));
         double int_percentC = Integer.parseInt(preferencesPercentC.getString("percentC", "20"));
 
-        // Each flag defaults to true here, so the 1.2 factor is used when no activity level has
-        // been saved. The order of the checks decides the branch: the first flag that is true
-        // wins.
-        if (sharedPreferences.getBoolean("a", true)) {
+        // Each flag defaults to false here, as in DialogCalc, so nothing is computed when no
+        // activity level has been saved. The order of the checks decides the branch: the first
+        // flag that is true wins.
+        if (sharedPreferences.getBoolean("a", false)) {
             int resultadoFinal = (int) ((((10 * int_peso) + (6.25 * int_altura) - (5 * int_edad)) + 5) * 1.2);
             resultadoBajar.setText(String.valueOf(resultadoFinal));
 
@@ -415,7 +416,7 @@ public class CalcMantener extends Fragment {
             int gramos_grass = percent_c / 9;
             gramos_cBajar.setText(String.valueOf(gramos_grass));
 
-        } else if (sharedPreferences.getBoolean("b", true)) {
+        } else if (sharedPreferences.getBoolean("b", false)) {
             int resultadoFinal = (int) ((((10 * int_peso) + (6.25 * int_altura) - (5 * int_edad)) + 5) * 1.375);
             resultadoBajar.setText(String.valueOf(resultadoFinal));
 
@@ -437,7 +438,7 @@ public class CalcMantener extends Fragment {
             int gramos_grass = percent_c / 9;
             gramos_cBajar.setText(String.valueOf(gramos_grass));
 
-        } else if (sharedPreferences.getBoolean("c", true)) {
+        } else if (sharedPreferences.getBoolean("c", false)) {
             int resultadoFinal = (int) ((((10 * int_peso) + (6.25 * int_altura) - (5 * int_edad)) + 5) * 1.55);
             resultadoBajar.setText(String.valueOf(resultadoFinal));
 
@@ -458,7 +459,7 @@ public class CalcMantener extends Fragment {
 
             int gramos_grass = percent_c / 9;
             gramos_cBajar.setText(String.valueOf(gramos_grass));
-        } else if (sharedPreferences.getBoolean("d", true)) {
+        } else if (sharedPreferences.getBoolean("d", false)) {
             int resultadoFinal = (int) ((((10 * int_peso) + (6.25 * int_altura) - (5 * int_edad)) + 5) * 1.725);
             resultadoBajar.setText(String.valueOf(resultadoFinal));
 
@@ -901,8 +902,8 @@ public class CalcMantener extends Fragment {
                     editAltura.setError(null);
                     editEdad.setError(null);
 
-                    // These checks test each radio button's label text, not whether it is checked.
-                    // operar itself does nothing when no button is checked.
+                    // These checks test each radio button's label text; the first one also fails
+                    // when no button is checked, since operar does nothing then.
                     radioSedentary.setError(null);
                     radioLightlyActive.setError(null);
                     radioModeratelyActive.setError(null);
@@ -947,7 +948,8 @@ public class CalcMantener extends Fragment {
                         return; //Sale de todo
                     }
                     //COMPROBAMOS EL ZONE, SEDENTARY
-                    if (TextUtils.isEmpty(AA)) {
+                    if (TextUtils.isEmpty(AA) || !(radioSedentary.isChecked() || radioLightlyActive.isChecked()
+                            || radioModeratelyActive.isChecked() || radioVeryActive.isChecked())) {
                         //EVALUA SI el texto de la opcion NO TIENE NADA //
                         radioSedentary.setError(getString(R.string.complete)); // mensaje de error
                         focusView = radioSedentary; //Preparamos la variable vista con el campo que muestra el error //

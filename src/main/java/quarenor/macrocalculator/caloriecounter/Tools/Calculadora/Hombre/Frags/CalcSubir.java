@@ -272,7 +272,7 @@ public class CalcSubir extends Fragment {
                      } else if (TextUtils.isEmpty(edad)) {
                          editEdad.setError(getString(R.string.complete));
                          editEdad.requestFocus();
-                     } else if (TextUtils.isEmpty(checkBoxA)) {
+                     } else if (TextUtils.isEmpty(checkBoxA) || !(a.isChecked() || b.isChecked() || c.isChecked() || d.isChecked())) {
                          a.setError(getString(R.string.complete));
                          a.requestFocus();
                          Toast.makeText(getActivity(), R.string.complete, Toast.LENGTH_SHORT).show();
@@ -496,19 +496,19 @@ public class CalcSubir extends Fragment {
         String strEdad = editEdad.getText().toString();
 
         double peso = 0;
-        // Fields with only spaces are treated as 0. Any text that is not an integer, for example
-        // "70.5", makes Integer.parseInt throw. The null checks run after getText() has already
-        // been called on the same fields, so they cannot prevent a null dereference.
+        // Fields with only spaces are treated as 0. Decimals such as "70.5" are taken, and the
+        // value parsed is trimmed like the one tested. The null checks run after getText() has
+        // already been called on the same fields, so they cannot prevent a null dereference.
         if (editPeso != null && !strPeso.trim().equals("")) {
-            peso = Integer.parseInt(strPeso);
+            peso = Double.parseDouble(strPeso.trim());
         }
         double altura = 0;
         if (editAltura != null && !strAltura.trim().equals("")) {
-            altura = Integer.parseInt(strAltura);
+            altura = Double.parseDouble(strAltura.trim());
         }
         double edad = 0;
         if (editEdad != null && !strEdad.trim().equals("")){
-            edad = Integer.parseInt(strEdad);
+            edad = Double.parseDouble(strEdad.trim());
         }
 
         SharedPreferences myPrefsA = getActivity().getSharedPreferences("percentASubir",
@@ -673,24 +673,23 @@ public class CalcSubir extends Fragment {
     /**
      * Recomputes the totals from the last saved weight, height and age rather than from the dialog
      * fields. This lets a percentage change take effect without reopening the calculation dialog.
-     * Missing keys fall back to "00", which parses as 0, so the formula then reduces to (5 *
-     * multiplier) + 300.
+     * Missing keys fall back to "00", which parses as 0.
      */
     public void operarPercent(){
         SharedPreferences myPrefs = getActivity().getSharedPreferences("pesoSubir", ContextWrapper.MODE_PRIVATE);
         String pesoT = myPrefs.getString("pesoSubir", "00");
-        // Integer.parseInt throws NumberFormatException on any non-integer text, such as a decimal
-        // weight saved by guardarDatos. Integer.parseInt also throws on an empty string.
-        double peso = Integer.parseInt(pesoT);
+        // Parsed as operar() parses it, so a decimal weight saved by guardarDatos is taken.
+        // parseDouble throws on an empty string.
+        double peso = Double.parseDouble(pesoT);
 
 
         SharedPreferences myPrefsB = getActivity().getSharedPreferences("alturaSubir", ContextWrapper.MODE_PRIVATE);
         String alturaT = myPrefsB.getString("alturaSubir", "00");
-        double altura = Integer.parseInt(alturaT);
+        double altura = Double.parseDouble(alturaT);
 
         SharedPreferences myPrefsC = getActivity().getSharedPreferences("edadSubir", ContextWrapper.MODE_PRIVATE);
         String edadT = myPrefsC.getString("edadSubir", "00");
-        double edad = Integer.parseInt(edadT);
+        double edad = Double.parseDouble(edadT);
 
 
         SharedPreferences myPrefsA = getActivity().getSharedPreferences("percentASubir",
@@ -706,10 +705,9 @@ public class CalcSubir extends Fragment {
 
 
         // Unlike operar(), the branch is chosen from saved flags, and the fallback for every
-        // missing key is true. If no radio state was ever saved, the "aSubir" branch runs
-        // (multiplier 1.2). If all four saved flags are false, the "dSubir" check still returns
-        // false, so no branch runs and the displayed values stay as they were.
-        if (sharedPreferences.getBoolean("aSubir", true)){
+        // missing key is false, as in DialogCalc. If no radio state was ever saved, or all four
+        // saved flags are false, no branch runs and the displayed values stay as they were.
+        if (sharedPreferences.getBoolean("aSubir", false)){
             double cantidadCaloriasResultado = ((peso * 10) + (altura * 6.25) - (edad * 5) + 5) * 1.2 + 300;
             int rtdo = (int) cantidadCaloriasResultado;
 
@@ -746,7 +744,7 @@ public class CalcSubir extends Fragment {
 
 
 
-        } else if (sharedPreferences.getBoolean("bSubir", true)) {
+        } else if (sharedPreferences.getBoolean("bSubir", false)) {
             double cantidadCaloriasResultado = (((peso * 10) + (altura * 6.25) - (edad * 5) + 5) * 1.375) + 300;
             int rtdo = (int) cantidadCaloriasResultado;
 
@@ -780,7 +778,7 @@ public class CalcSubir extends Fragment {
             int gramo_c= cc/9;
             gramos_cBajar.setText(String.valueOf(gramo_c));
 
-        } else if (sharedPreferences.getBoolean("cSubir", true)) {
+        } else if (sharedPreferences.getBoolean("cSubir", false)) {
             double cantidadCaloriasResultado = (((peso * 10) + (altura * 6.25) - (edad * 5) + 5) * 1.55) + 300;
             int rtdo = (int) cantidadCaloriasResultado;
 
@@ -814,7 +812,7 @@ public class CalcSubir extends Fragment {
             int gramo_c= cc/9;
             gramos_cBajar.setText(String.valueOf(gramo_c));
 
-        } else if (sharedPreferences.getBoolean("dSubir", true)) {
+        } else if (sharedPreferences.getBoolean("dSubir", false)) {
             double cantidadCaloriasResultado = (((peso * 10) + (altura * 6.25) - (edad * 5) + 5) * 1.725) + 300;
             int rtdo = (int) cantidadCaloriasResultado;
 

@@ -206,8 +206,8 @@ public class CalcBajarM extends Fragment {
 
     /**
      * Reads the fields assigned by DialogCalc, so it can only run after that dialog has been
-     * built. Blank fields count as 0, and the text is parsed as an integer. The percentages come
-     * from preferences and default to 35/45/20, which totals 100.
+     * built. Blank fields count as 0, and the trimmed text is parsed as a decimal. The percentages
+     * come from preferences and default to 35/45/20, which totals 100.
      */
     public void operar() {
 
@@ -222,13 +222,13 @@ public class CalcBajarM extends Fragment {
 
         // The empty check uses trim, so whitespace-only input counts as 0 here.
         if (editPeso != null && !p.trim().equals("")) {
-            peso = Integer.parseInt(p);
+            peso = Double.parseDouble(p.trim());
         }
         if (editAltura != null && !a.trim().equals("")) {
-            altura = Integer.parseInt(a);
+            altura = Double.parseDouble(a.trim());
         }
         if (editEdad != null && !e.trim().equals("")) {
-            edad = Integer.parseInt(e);
+            edad = Double.parseDouble(e.trim());
         }
 
         SharedPreferences A = getActivity().getSharedPreferences("percentABajarM", Context.MODE_PRIVATE);
@@ -343,11 +343,11 @@ public class CalcBajarM extends Fragment {
     public void operarPercent() {
 
         SharedPreferences l = getActivity().getSharedPreferences("pesoBajarM",Context.MODE_PRIVATE);
-        double peso = Integer.parseInt(l.getString("pesoBajarM","00"));
+        double peso = Double.parseDouble(l.getString("pesoBajarM","00"));
         SharedPreferences m = getActivity().getSharedPreferences("alturaBajarM",Context.MODE_PRIVATE);
-        double altura = Integer.parseInt(m.getString("alturaBajarM","00"));
+        double altura = Double.parseDouble(m.getString("alturaBajarM","00"));
         SharedPreferences n = getActivity().getSharedPreferences("edadBajarM",Context.MODE_PRIVATE);
-        double edad = Integer.parseInt(n.getString("edadBajarM","00"));
+        double edad = Double.parseDouble(n.getString("edadBajarM","00"));
 
         double deficitcal = 300;
 
@@ -362,10 +362,10 @@ public class CalcBajarM extends Fragment {
         double intC;
         intC = Integer.parseInt(C.getString("percentCBajarM", "20"));
 
-        // The stored activity flags default to true here, but to false where DialogCalc reads
-        // them. If no flag has been saved yet, the first branch, factor 1.2, is taken. Flags are
-        // tested in a, b, c, d order and the first true one wins.
-        if (sharedPreferences.getBoolean("aBajarM", true)) {
+        // The stored activity flags default to false here, as where DialogCalc reads them. If no
+        // flag has been saved yet, no branch is taken. Flags are tested in a, b, c, d order and
+        // the first true one wins.
+        if (sharedPreferences.getBoolean("aBajarM", false)) {
 
             int opcionSedentary = (int)((((peso * 10) + (altura * 6.25) - (edad * 5) - 161) * 1.2) - deficitcal);
 
@@ -385,7 +385,7 @@ public class CalcBajarM extends Fragment {
             int gramosC = caloriasC / 9;
             gramos_cBajar.setText(String.valueOf(gramosC));
 
-        } else if (sharedPreferences.getBoolean("bBajarM", true)) {
+        } else if (sharedPreferences.getBoolean("bBajarM", false)) {
 
             int opcionLightActivity = (int)((((peso * 10) + (altura * 6.25) - (edad * 5) - 161) * 1.375) - deficitcal);
 
@@ -405,7 +405,7 @@ public class CalcBajarM extends Fragment {
             int gramosC = caloriasC / 9;
             gramos_cBajar.setText(String.valueOf(gramosC));
 
-        } else if (sharedPreferences.getBoolean("cBajarM", true)) {
+        } else if (sharedPreferences.getBoolean("cBajarM", false)) {
 
             int opcionModerateActivity = (int)((((peso * 10) + (altura * 6.25) - (edad * 5) - 161) * 1.55) - deficitcal);
 
@@ -425,7 +425,7 @@ public class CalcBajarM extends Fragment {
             int gramosC = caloriasC / 9;
             gramos_cBajar.setText(String.valueOf(gramosC));
 
-        } else if (sharedPreferences.getBoolean("dBajarM", true)) {
+        } else if (sharedPreferences.getBoolean("dBajarM", false)) {
 
             int opcionVeryActive = (int)((((peso * 10) + (altura * 6.25) - (edad * 5) - 161) * 1.725) - deficitcal);
 
@@ -683,8 +683,8 @@ public class CalcBajarM extends Fragment {
                     String c = radioModerateActivity.getText().toString();
                     String d = radioVeryActive.getText().toString();
 
-                    // The first empty field stops the calculation, and only that field gets the
-                    // error and focus.
+                    // The first empty field, or an activity left unchosen, stops the calculation,
+                    // and only that field gets the error and focus.
                     if (TextUtils.isEmpty(peso)) {
                         editPeso.setError(getString(R.string.complete));
                         editPeso.requestFocus();
@@ -700,7 +700,8 @@ public class CalcBajarM extends Fragment {
                         editEdad.requestFocus();
                         return;
                     }
-                    if (TextUtils.isEmpty(a)) {
+                    if (TextUtils.isEmpty(a) || !(radioSedentary.isChecked() || radioLightActivity.isChecked()
+                            || radioModerateActivity.isChecked() || radioVeryActive.isChecked())) {
                         radioSedentary.setError(getString(R.string.complete));
                         radioSedentary.requestFocus();
                         Toast.makeText(getActivity(), R.string.complete, Toast.LENGTH_SHORT).show();

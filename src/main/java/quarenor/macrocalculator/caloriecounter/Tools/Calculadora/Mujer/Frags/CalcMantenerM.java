@@ -225,8 +225,8 @@ public class CalcMantenerM extends Fragment {
     /**
      * Recomputes the daily total and the three macro splits from the fields in the open
      * DialogCalc. The edit fields and radio buttons are only assigned in DialogCalc, so this must
-     * run after that dialog was built. Blank fields count as 0. Non-integer text such as "60.5"
-     * makes Integer.parseInt throw.
+     * run after that dialog was built. Blank fields count as 0. Decimals such as "60.5" are taken,
+     * and the value parsed is trimmed like the one tested.
      */
     public void operar() {
 
@@ -236,9 +236,9 @@ public class CalcMantenerM extends Fragment {
 
         // The null check runs after getText() has already been called above, so here it only
         // matters for the blank test. A blank or whitespace-only field becomes 0.
-        double peso = editPeso != null && !strPeso.trim().equals("") ? Integer.parseInt(strPeso) : 0;
-        double altura = editAltura != null && !strAltura.trim().equals("") ? Integer.parseInt(strAltura) : 0;
-        double edad = editEdad != null && !strEdad.trim().equals("") ? Integer.parseInt(strEdad) : 0;
+        double peso = editPeso != null && !strPeso.trim().equals("") ? Double.parseDouble(strPeso.trim()) : 0;
+        double altura = editAltura != null && !strAltura.trim().equals("") ? Double.parseDouble(strAltura.trim()) : 0;
+        double edad = editEdad != null && !strEdad.trim().equals("") ? Double.parseDouble(strEdad.trim()) : 0;
 
         // The percentages come from the same per-key files that DialogPercent writes. The defaults
         // match the ones used in onCreateView.
@@ -359,15 +359,15 @@ public class CalcMantenerM extends Fragment {
     /**
      * Recomputes the results from the saved weight, height and age instead of the dialog fields.
      * It is called after the percentages change. Values never saved read as "00", which parses to
-     * 0, so the result then depends only on the constant -161 and the activity factor.
+     * 0.
      */
     public void operarPercent() {
         SharedPreferences prefs1M = getActivity().getSharedPreferences("pesoM", getActivity().MODE_PRIVATE);
-        double peso = Integer.parseInt(prefs1M.getString("pesoM", "00"));
+        double peso = Double.parseDouble(prefs1M.getString("pesoM", "00"));
         SharedPreferences prefs2M = getActivity().getSharedPreferences("alturaM", getActivity().MODE_PRIVATE);
-        double altura = Integer.parseInt(prefs2M.getString("alturaM", "00"));
+        double altura = Double.parseDouble(prefs2M.getString("alturaM", "00"));
         SharedPreferences prefs3M = getActivity().getSharedPreferences("edadM", getActivity().MODE_PRIVATE);
-        double edad = Integer.parseInt(prefs3M.getString("edadM", "00"));
+        double edad = Double.parseDouble(prefs3M.getString("edadM", "00"));
         SharedPreferences prefs8M = getActivity().getSharedPreferences("percentAM", getActivity().MODE_PRIVATE);
         SharedPreferences prefs9M = getActivity().getSharedPreferences("percentBM", getActivity().MODE_PRIVATE);
         SharedPreferences prefs10M = getActivity().getSharedPreferences("percentCM", getActivity().MODE_PRIVATE);
@@ -376,9 +376,9 @@ public class CalcMantenerM extends Fragment {
         double percentC = Integer.parseInt(prefs10M.getString("percentCM", "20"));
 
         // The activity level comes from the flags saved by saveRadioButtons. A missing flag reads
-        // as true. When nothing has been stored yet, the first branch, factor 1.2, is taken.
+        // as false, as in DialogCalc. When nothing has been stored yet, no branch is taken.
         // Branches are tested in order, so the first flag that is true decides.
-        if (sharedPreferences.getBoolean("aM", true)) {
+        if (sharedPreferences.getBoolean("aM", false)) {
             double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
             int resultadoBajarFinal = (int) (imc * 1.2);
             String textBajar = String.valueOf(resultadoBajarFinal);
@@ -401,7 +401,7 @@ public class CalcMantenerM extends Fragment {
             int gram_cBajar = result_cBajar / 9;
             String gramoC = String.valueOf(gram_cBajar);
             (gramos_cBajar).setText(gramoC);
-        } else if (sharedPreferences.getBoolean("bM", true)) {
+        } else if (sharedPreferences.getBoolean("bM", false)) {
             double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
             int resultadoBajarFinal = (int) (imc * 1.375);
             String textBajar = String.valueOf(resultadoBajarFinal);
@@ -424,7 +424,7 @@ public class CalcMantenerM extends Fragment {
             int gram_cBajar = result_cBajar / 9;
             String gramoC = String.valueOf(gram_cBajar);
             (gramos_cBajar).setText(gramoC);
-        } else if (sharedPreferences.getBoolean("cM", true)) {
+        } else if (sharedPreferences.getBoolean("cM", false)) {
             double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
             int resultadoBajarFinal = (int) (imc * 1.55);
             String textBajar = String.valueOf(resultadoBajarFinal);
@@ -447,7 +447,7 @@ public class CalcMantenerM extends Fragment {
             int gram_cBajar = result_cBajar / 9;
             String gramoC = String.valueOf(gram_cBajar);
             (gramos_cBajar).setText(gramoC);
-        } else if (sharedPreferences.getBoolean("dM", true)) {
+        } else if (sharedPreferences.getBoolean("dM", false)) {
             double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
             int resultadoBajarFinal = (int) (imc * 1.725);
             String textBajar = String.valueOf(resultadoBajarFinal);
@@ -688,7 +688,7 @@ public class CalcMantenerM extends Fragment {
         editorResultado.putString("resultadoM", stringResultado);
         editorResultado.commit();
 
-        // The saved text is what operarPercent later parses with Integer.parseInt. The validation
+        // The saved text is what operarPercent later parses with Double.parseDouble. The validation
         // in DialogCalc only guarantees that it is not empty.
         String stringPeso = editPeso.getText().toString();
         SharedPreferences.Editor editorPeso = getActivity().getSharedPreferences("pesoM", getActivity().MODE_PRIVATE).edit();
@@ -800,8 +800,8 @@ public class CalcMantenerM extends Fragment {
                     String c = moderateActivityRadio.getText().toString();
                     String d = intenseActivityRadio.getText().toString();
 
-                    // The checks run in order and stop at the first empty input. Only emptiness is
-                    // tested, so a value like "0" passes.
+                    // The checks run in order and stop at the first empty input, or at an activity
+                    // left unchosen. Only emptiness is tested, so a value like "0" passes.
                     if (TextUtils.isEmpty(strPeso)) {
                         editPeso.setError(getString(R.string.complete));
                         (editPeso).requestFocus();
@@ -811,7 +811,8 @@ public class CalcMantenerM extends Fragment {
                     } else if (TextUtils.isEmpty(strEdad)) {
                         editEdad.setError(getString(R.string.complete));
                         (editEdad).requestFocus();
-                    } else if (TextUtils.isEmpty(a)) {
+                    } else if (TextUtils.isEmpty(a) || !(sedentaryRadio.isChecked() || lightActivityRadio.isChecked()
+                            || moderateActivityRadio.isChecked() || intenseActivityRadio.isChecked())) {
                         sedentaryRadio.setError(getString(R.string.complete));
                         (sedentaryRadio).requestFocus();
                         Toast.makeText(getActivity(), R.string.complete, Toast.LENGTH_SHORT).show();

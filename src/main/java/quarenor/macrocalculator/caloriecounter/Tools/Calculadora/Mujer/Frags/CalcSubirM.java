@@ -241,21 +241,21 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
         String altura = editAltura.getText().toString();
         String edad = editEdad.getText().toString();
 
-        // An empty or blank field counts as 0 instead of failing. Non-numeric text still makes
-        // parseInt throw.
-        int pesoInt = 0;
+        // An empty or blank field counts as 0 instead of failing. Decimals are taken, and the value
+        // parsed is trimmed like the one tested; non-numeric text still makes parseDouble throw.
+        double pesoInt = 0;
         if(editPeso != null && !peso.trim().equals("")){
-            pesoInt = Integer.parseInt(peso);
+            pesoInt = Double.parseDouble(peso.trim());
         }
 
-        int alturaInt = 0;
+        double alturaInt = 0;
         if(editAltura != null && !altura.trim().equals("")){
-            alturaInt = Integer.parseInt(altura);
+            alturaInt = Double.parseDouble(altura.trim());
         }
 
-        int edadInt = 0;
+        double edadInt = 0;
         if(editEdad != null && !edad.trim().equals("")){
-            edadInt = Integer.parseInt(edad);
+            edadInt = Double.parseDouble(edad.trim());
         }
 
         //Trae los datos de proteinas, carbos y grasas
@@ -341,15 +341,14 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
 
         //TRAER DATOS DE PESO, ALTURA, EDAD
         SharedPreferences prefs_pesoBajar = getActivity().getSharedPreferences("pesoSubirM", Context.MODE_PRIVATE);
-        // "00" parses to 0, so with nothing saved the formula runs on zeros. With every input at 0
-        // and the first branch, it gives (0 - 161)*1.2 + 300 = 106.8, so 106.
-        int int_peso_restoredBajar = Integer.parseInt(prefs_pesoBajar.getString("pesoSubirM", "00"));
+        // "00" parses to 0. The saved inputs are parsed as operar parses them.
+        double int_peso_restoredBajar = Double.parseDouble(prefs_pesoBajar.getString("pesoSubirM", "00"));
 
         SharedPreferences prefs_alturaBajar = getActivity().getSharedPreferences("alturaSubirM", Context.MODE_PRIVATE);
-        int int_altura_restoredBajar = Integer.parseInt(prefs_alturaBajar.getString("alturaSubirM", "00"));
+        double int_altura_restoredBajar = Double.parseDouble(prefs_alturaBajar.getString("alturaSubirM", "00"));
 
         SharedPreferences prefs_edadBajar = getActivity().getSharedPreferences("edadSubirM", Context.MODE_PRIVATE);
-        int int_edad_restoredBajar = Integer.parseInt(prefs_edadBajar.getString("edadSubirM", "00"));
+        double int_edad_restoredBajar = Double.parseDouble(prefs_edadBajar.getString("edadSubirM", "00"));
 
 
         //Trae los datos de proteinas, carbos y grasas
@@ -362,9 +361,9 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
         int int_percentCBajar = Integer.parseInt(prefs_percentCBajar.getString("percentCSubirM", "20"));
 
 
-        // These flags default to true, so when no activity level has been saved yet the first
-        // branch is taken. The branch order matches the order of the factors in operar.
-        if (sharedPreferences.getBoolean("aSubirM", true)) {
+        // These flags default to false, as in DialogCalc, so when no activity level has been saved
+        // yet no branch is taken. The branch order matches the order of the factors in operar.
+        if (sharedPreferences.getBoolean("aSubirM", false)) {
             int suma = (int)(((int_peso_restoredBajar * 10.0) + (int_altura_restoredBajar * 6.25) - (int_edad_restoredBajar * 5.0) - 161)* 1.2 + 300);
 
             resultadoBajar.setText(String.valueOf(suma));
@@ -378,7 +377,7 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
             gramos_bBajar.setText(String.valueOf(((suma*int_percentBBajar)/100)/4));
             gramos_cBajar.setText(String.valueOf(((suma*int_percentCBajar)/100)/9));
 
-        } else if (sharedPreferences.getBoolean("bSubirM", true)) {
+        } else if (sharedPreferences.getBoolean("bSubirM", false)) {
             int suma = (int)((((int_peso_restoredBajar * 10.0) + (int_altura_restoredBajar * 6.25) - (int_edad_restoredBajar * 5.0) - 161)* 1.375) + 300);
 
             resultadoBajar.setText(String.valueOf(suma));
@@ -392,7 +391,7 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
             gramos_bBajar.setText(String.valueOf(((suma*int_percentBBajar)/100)/4));
             gramos_cBajar.setText(String.valueOf(((suma*int_percentCBajar)/100)/9));
 
-        } else if (sharedPreferences.getBoolean("cSubirM", true)) {
+        } else if (sharedPreferences.getBoolean("cSubirM", false)) {
             int suma = (int)((((int_peso_restoredBajar * 10.0) + (int_altura_restoredBajar * 6.25) - (int_edad_restoredBajar * 5.0) - 161)* 1.55) + 300);
 
             resultadoBajar.setText(String.valueOf(suma));
@@ -406,7 +405,7 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
             gramos_bBajar.setText(String.valueOf(((suma*int_percentBBajar)/100)/4));
             gramos_cBajar.setText(String.valueOf(((suma*int_percentCBajar)/100)/9));
 
-        } else if (sharedPreferences.getBoolean("dSubirM", true)) {
+        } else if (sharedPreferences.getBoolean("dSubirM", false)) {
             int suma = (int)((((int_peso_restoredBajar * 10.0) + (int_altura_restoredBajar * 6.25) - (int_edad_restoredBajar * 5.0) - 161)* 1.725) + 300);
 
             resultadoBajar.setText(String.valueOf(suma));
@@ -713,7 +712,8 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
                         editEdad.setError(getString(R.string.complete));
                         editEdad.requestFocus();
                     }
-                    else if (TextUtils.isEmpty(a)) {
+                    else if (TextUtils.isEmpty(a) || !(radioSedentary.isChecked() || radioLight.isChecked()
+                            || radioModerate.isChecked() || radioActive.isChecked())) {
                         radioSedentary.setError(getString(R.string.complete));
                         radioSedentary.requestFocus();
                         Toast.makeText(getActivity(), R.string.complete, Toast.LENGTH_SHORT).show();
