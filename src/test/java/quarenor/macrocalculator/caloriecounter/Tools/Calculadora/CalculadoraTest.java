@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.List;
 
 import quarenor.macrocalculator.caloriecounter.MainActivity;
 import quarenor.macrocalculator.caloriecounter.R;
@@ -44,6 +46,8 @@ public class CalculadoraTest {
             quarenor.macrocalculator.caloriecounter.Tools.Calculadora.Mujer.MantenerActivity.class;
     private static final Class<? extends Activity> SUBIR_M =
             quarenor.macrocalculator.caloriecounter.Tools.Calculadora.Mujer.SubirActivity.class;
+    private static final List<Class<? extends Activity>> LAS_SEIS = Arrays.asList(BajarActivity.class,
+            MantenerActivity.class, SubirActivity.class, BAJAR_M, MANTENER_M, SUBIR_M);
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,14 +63,16 @@ public class CalculadoraTest {
         return abrir(pantalla, null);
     }
 
-    /** Opens DialogCalc with buttonCal, fills it in and presses validar. */
+    /** Opens DialogCalc with buttonCal, fills it in and presses validar; nivel 0 chooses no level. */
     private static Dialog calcular(Activity activity, String peso, String altura, String edad, int nivel) {
         activity.findViewById(R.id.buttonCal).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.peso)).setText(peso);
         ((EditText) dialog.findViewById(R.id.altura)).setText(altura);
         ((EditText) dialog.findViewById(R.id.edad)).setText(edad);
-        ((RadioButton) dialog.findViewById(nivel)).setChecked(true);
+        if (nivel != 0) {
+            ((RadioButton) dialog.findViewById(nivel)).setChecked(true);
+        }
         dialog.findViewById(R.id.validar).performClick();
         idle();
         return dialog;
@@ -199,15 +205,12 @@ public class CalculadoraTest {
         assertEquals("00", texto(bajar, R.id.resultado));
     }
 
-    private static final Class<?>[] LAS_SEIS = {BajarActivity.class, MantenerActivity.class,
-            SubirActivity.class, BAJAR_M, MANTENER_M, SUBIR_M};
-
     @Test
     public void pesoConDecimalesYEspacioSeCalculaYSeReparte() {
         // Men: 805 + 1128.125 - 150 + 5 = 1788.125; women: -161 gives 1622.125; both * 1.2
         String[] esperados = {"1845", "2145", "2445", "1646", "1946", "2246"};
-        for (int k = 0; k < LAS_SEIS.length; k++) {
-            Activity activity = abrir(LAS_SEIS[k].asSubclass(Activity.class));
+        for (int k = 0; k < LAS_SEIS.size(); k++) {
+            Activity activity = abrir(LAS_SEIS.get(k));
             calcular(activity, "80.5 ", "180.5", "30", R.id.a);
             assertEquals(esperados[k], texto(activity, R.id.resultado));
 
@@ -221,20 +224,15 @@ public class CalculadoraTest {
 
     @Test
     public void sinNivelDeActividadMuestraErrorYNoGuarda() {
-        for (Class<?> pantalla : LAS_SEIS) {
-            Activity activity = abrir(pantalla.asSubclass(Activity.class));
-            activity.findViewById(R.id.buttonCal).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.peso)).setText("80");
-            ((EditText) dialog.findViewById(R.id.altura)).setText("180");
-            ((EditText) dialog.findViewById(R.id.edad)).setText("30");
-            dialog.findViewById(R.id.validar).performClick();
+        for (Class<? extends Activity> pantalla : LAS_SEIS) {
+            Activity activity = abrir(pantalla);
+            Dialog dialog = calcular(activity, "80", "180", "30", 0);
 
             String complete = activity.getString(R.string.complete);
             assertTrue(dialog.isShowing());
             assertEquals(complete, ((RadioButton) dialog.findViewById(R.id.a)).getError().toString());
             assertEquals(complete, ShadowToast.getTextOfLatestToast());
-            assertEquals("00", texto(abrir(pantalla.asSubclass(Activity.class)), R.id.resultado));
+            assertEquals("00", texto(abrir(pantalla), R.id.resultado));
             ShadowToast.reset();
         }
     }
