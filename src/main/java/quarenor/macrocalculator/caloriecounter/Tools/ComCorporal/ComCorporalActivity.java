@@ -88,13 +88,13 @@ public class ComCorporalActivity extends AppCompatActivity {
                 });
 
 
-        ImageView buttonCloseAc = (ImageView) findViewById(R.id.buttonClose);
+        ImageView buttonCloseAc = findViewById(R.id.buttonClose);
         buttonCloseAc.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        ImageView buttonMenuAc = (ImageView) findViewById(R.id.buttonMenu);
+        ImageView buttonMenuAc = findViewById(R.id.buttonMenu);
         buttonMenuAc.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 new DialogMenu(ComCorporalActivity.this);
@@ -111,25 +111,25 @@ public class ComCorporalActivity extends AppCompatActivity {
         });
 
 
-        a = (EditText) findViewById(R.id.a);
-        b = (EditText) findViewById(R.id.b);
-        c = (EditText) findViewById(R.id.c);
-        d = (EditText) findViewById(R.id.d);
-        e = (EditText) findViewById(R.id.e);
-        f = (EditText) findViewById(R.id.f);
-        g = (EditText) findViewById(R.id.g);
-        h = (EditText) findViewById(R.id.h);
-        i = (EditText) findViewById(R.id.i);
+        a = findViewById(R.id.a);
+        b = findViewById(R.id.b);
+        c = findViewById(R.id.c);
+        d = findViewById(R.id.d);
+        e = findViewById(R.id.e);
+        f = findViewById(R.id.f);
+        g = findViewById(R.id.g);
+        h = findViewById(R.id.h);
+        i = findViewById(R.id.i);
 
-        input_layout_a = (TextInputLayout) findViewById(R.id.input_layout_a);
-        input_layout_b = (TextInputLayout) findViewById(R.id.input_layout_b);
-        input_layout_c = (TextInputLayout) findViewById(R.id.input_layout_c);
-        input_layout_d = (TextInputLayout) findViewById(R.id.input_layout_d);
-        input_layout_e = (TextInputLayout) findViewById(R.id.input_layout_e);
-        input_layout_f = (TextInputLayout) findViewById(R.id.input_layout_f);
-        input_layout_g = (TextInputLayout) findViewById(R.id.input_layout_g);
-        input_layout_h = (TextInputLayout) findViewById(R.id.input_layout_h);
-        input_layout_i = (TextInputLayout) findViewById(R.id.input_layout_i);
+        input_layout_a = findViewById(R.id.input_layout_a);
+        input_layout_b = findViewById(R.id.input_layout_b);
+        input_layout_c = findViewById(R.id.input_layout_c);
+        input_layout_d = findViewById(R.id.input_layout_d);
+        input_layout_e = findViewById(R.id.input_layout_e);
+        input_layout_f = findViewById(R.id.input_layout_f);
+        input_layout_g = findViewById(R.id.input_layout_g);
+        input_layout_h = findViewById(R.id.input_layout_h);
+        input_layout_i = findViewById(R.id.input_layout_i);
 
 
 

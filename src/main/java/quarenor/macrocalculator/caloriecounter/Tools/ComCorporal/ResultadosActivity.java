@@ -24,10 +24,10 @@ public class ResultadosActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comcorporal_res);
 
-        textView_a= (TextView)findViewById(R.id.textView_a);
-        textView_b= (TextView)findViewById(R.id.textView_b);
-        textView_c= (TextView)findViewById(R.id.textView_c);
-        textView_d= (TextView)findViewById(R.id.textView_d);
+        textView_a= findViewById(R.id.textView_a);
+        textView_b= findViewById(R.id.textView_b);
+        textView_c= findViewById(R.id.textView_c);
+        textView_d= findViewById(R.id.textView_d);
         // When the activity is started with no extras, the four views keep their layout text. A
         // key that is missing inside the extras gives null, which setText shows as empty text.
         Bundle extras=getIntent().getExtras();
@@ -44,13 +44,13 @@ public class ResultadosActivity extends AppCompatActivity {
             textView_d.setText(d);
         }
 
-        ImageView buttonCloseAc = (ImageView) findViewById(R.id.buttonClose);
+        ImageView buttonCloseAc = findViewById(R.id.buttonClose);
         buttonCloseAc.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        ImageView buttonMenuAc = (ImageView) findViewById(R.id.buttonMenu);
+        ImageView buttonMenuAc = findViewById(R.id.buttonMenu);
         buttonMenuAc.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 new DialogMenu(ResultadosActivity.this);

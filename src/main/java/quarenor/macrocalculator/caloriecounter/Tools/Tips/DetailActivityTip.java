@@ -46,8 +46,8 @@ public class DetailActivityTip extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_news);
 
-        bspeak = (ImageButton) findViewById(R.id.bspeak);
-        bstop = (ImageButton) findViewById(R.id.bstop);
+        bspeak = findViewById(R.id.bspeak);
+        bstop = findViewById(R.id.bstop);
         bspeak.setOnClickListener(this);
         bstop.setOnClickListener(this);
 
@@ -64,16 +64,16 @@ public class DetailActivityTip extends AppCompatActivity implements View.OnClick
             }
         });
 
-        mToolBar = (Toolbar) findViewById(R.id.toolbar);
+        mToolBar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.tips);
 
         // Must be the same file name TipsActivity writes to; mode 0 is MODE_PRIVATE.
         sp = getSharedPreferences("spWords",0);
-        name = (TextView) findViewById(R.id.name);
-        desc = (TextView) findViewById(R.id.desc);
-        imagen = (ImageView) findViewById(R.id.b1);
+        name = findViewById(R.id.name);
+        desc = findViewById(R.id.desc);
+        imagen = findViewById(R.id.b1);
     }
 
 

@@ -44,7 +44,7 @@ public class TipsActivity extends AppCompatActivity implements AdapterTip.ClickL
         // the detail screen.
         mSharedPreferences = getSharedPreferences("spWords", MODE_PRIVATE);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.tips);

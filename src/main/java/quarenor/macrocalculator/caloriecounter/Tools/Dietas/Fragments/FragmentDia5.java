@@ -311,7 +311,7 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
 
             // The layout must contain buttonOk and dia1. setCancelable(true) also lets back or an
             // outside tap close it.
-            Button btnOK = (Button) dialog.findViewById(R.id.buttonOk);
+            Button btnOK = dialog.findViewById(R.id.buttonOk);
             btnOK.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -321,7 +321,7 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
             sp.getInt("dia5_1",0);
 
-            comida = (TextView)dialog.findViewById(R.id.dia1);
+            comida = dialog.findViewById(R.id.dia1);
             // The int stored under "dia5_1" goes through TextView.setText(int), which treats it as
             // a string resource id. The stored value must be a valid R.string id, and the default
             // 0 is not one.
@@ -348,7 +348,7 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-            Button btnOK = (Button) dialog.findViewById(R.id.buttonOk);
+            Button btnOK = dialog.findViewById(R.id.buttonOk);
             btnOK.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -358,7 +358,7 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
             sp.getInt("dia5_2",0);
 
-            comida = (TextView)dialog.findViewById(R.id.dia1);
+            comida = dialog.findViewById(R.id.dia1);
             // Same rule as meal 1, for key "dia5_2": the stored int must be a string resource id.
             comida.setText(sp.getInt("dia5_2",0));
 
@@ -383,7 +383,7 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-            Button btnOK = (Button) dialog.findViewById(R.id.buttonOk);
+            Button btnOK = dialog.findViewById(R.id.buttonOk);
             btnOK.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -393,7 +393,7 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
             sp.getInt("dia5_3",0);
 
-            comida = (TextView)dialog.findViewById(R.id.dia1);
+            comida = dialog.findViewById(R.id.dia1);
             // The key "dia5_3" must hold a string resource id.
             comida.setText(sp.getInt("dia5_3",0));
 
@@ -418,7 +418,7 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-            Button btnOK = (Button) dialog.findViewById(R.id.buttonOk);
+            Button btnOK = dialog.findViewById(R.id.buttonOk);
             btnOK.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -428,7 +428,7 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
             sp.getInt("dia5_4",0);
 
-            comida = (TextView)dialog.findViewById(R.id.dia1);
+            comida = dialog.findViewById(R.id.dia1);
             // The key "dia5_4" must hold a string resource id.
             comida.setText(sp.getInt("dia5_4",0));
 
@@ -453,7 +453,7 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-            Button btnOK = (Button) dialog.findViewById(R.id.buttonOk);
+            Button btnOK = dialog.findViewById(R.id.buttonOk);
             btnOK.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -463,7 +463,7 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
             sp.getInt("dia5_5",0);
 
-            comida = (TextView)dialog.findViewById(R.id.dia1);
+            comida = dialog.findViewById(R.id.dia1);
             // The key "dia5_5" must hold a string resource id.
             comida.setText(sp.getInt("dia5_5",0));
 
@@ -488,7 +488,7 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-            Button btnOK = (Button) dialog.findViewById(R.id.buttonOk);
+            Button btnOK = dialog.findViewById(R.id.buttonOk);
             btnOK.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -498,7 +498,7 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
             sp.getInt("dia5_6",0);
 
-            comida = (TextView)dialog.findViewById(R.id.dia1);
+            comida = dialog.findViewById(R.id.dia1);
             // The key "dia5_6" must hold a string resource id.
             comida.setText(sp.getInt("dia5_6",0));
 
@@ -523,7 +523,7 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-            Button btnOK = (Button) dialog.findViewById(R.id.buttonOk);
+            Button btnOK = dialog.findViewById(R.id.buttonOk);
             btnOK.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -533,7 +533,7 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
             sp.getInt("dia5_7",0);
 
-            comida = (TextView)dialog.findViewById(R.id.dia1);
+            comida = dialog.findViewById(R.id.dia1);
             // The key "dia5_7" must hold a string resource id.
             comida.setText(sp.getInt("dia5_7",0));
 

@@ -59,7 +59,7 @@ public class FavouriteDietasFragment extends Fragment implements RecyclerAdapter
         // does not query again.
         wordsListFavourite= dbHandler.getWords();
 
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.reciclador);
+        mRecyclerView = rootView.findViewById(R.id.reciclador);
         // The adapter gets the same list instance as wordsListFavourite. This keeps adapter
         // positions and indices into that list in step.
         mRecyclerAdapter = new RecyclerAdapterFavourite(getContext(), wordsListFavourite);

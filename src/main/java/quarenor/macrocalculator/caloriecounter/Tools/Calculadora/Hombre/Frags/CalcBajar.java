@@ -673,7 +673,7 @@ public class CalcBajar extends Fragment {
             dialog.show();
 
 
-            Button validate =  (Button) dialog.findViewById(R.id.validar);
+            Button validate =  dialog.findViewById(R.id.validar);
             editPeso = dialog.findViewById(R.id.peso);
             editAltura = dialog.findViewById(R.id.altura);
             editEdad = dialog.findViewById(R.id.edad);

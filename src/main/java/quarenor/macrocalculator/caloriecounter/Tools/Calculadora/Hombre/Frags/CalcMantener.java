@@ -666,12 +666,12 @@ public class CalcMantener extends Fragment {
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.show();
 
-            Button btnOK = (Button) dialog.findViewById(R.id.btn_ok);
-            Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+            Button btnOK = dialog.findViewById(R.id.btn_ok);
+            Button btnCancel = dialog.findViewById(R.id.btn_cancel);
 
-            NumberPicker numberPickerA = (NumberPicker) dialog.findViewById(R.id.numberPickerA);
-            NumberPicker numberPickerB = (NumberPicker) dialog.findViewById(R.id.numberPickerB);
-            NumberPicker numberPickerC = (NumberPicker) dialog.findViewById(R.id.numberPickerC);
+            NumberPicker numberPickerA = dialog.findViewById(R.id.numberPickerA);
+            NumberPicker numberPickerB = dialog.findViewById(R.id.numberPickerB);
+            NumberPicker numberPickerC = dialog.findViewById(R.id.numberPickerC);
 
             //CARGAMOS DATOS.
             SharedPreferences preferencesPercentA = context.getSharedPreferences("percentA", 0);

@@ -109,7 +109,7 @@ public class CalcBajarM extends Fragment {
                     }
                 });
 
-        Button buttonCal = (Button)v.findViewById(R.id.buttonCal);
+        Button buttonCal = v.findViewById(R.id.buttonCal);
         buttonCal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -122,7 +122,7 @@ public class CalcBajarM extends Fragment {
             }
         });
 
-        ImageView buttonEdit = (ImageView)v.findViewById(R.id.buttonEditPercent);
+        ImageView buttonEdit = v.findViewById(R.id.buttonEditPercent);
         buttonEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,18 +130,18 @@ public class CalcBajarM extends Fragment {
             }
         });
 
-        calorias_aBajar = (TextView)v.findViewById(R.id.calorias_a);
-        calorias_bBajar = (TextView)v.findViewById(R.id.calorias_b);
-        calorias_cBajar = (TextView) v.findViewById(R.id.calorias_c);
+        calorias_aBajar = v.findViewById(R.id.calorias_a);
+        calorias_bBajar = v.findViewById(R.id.calorias_b);
+        calorias_cBajar = v.findViewById(R.id.calorias_c);
 
-        gramos_aBajar = (TextView)v.findViewById(R.id.gramos_a);
-        gramos_bBajar = (TextView)v.findViewById(R.id.gramos_b);
-        gramos_cBajar = (TextView)v.findViewById(R.id.gramos_c);
+        gramos_aBajar = v.findViewById(R.id.gramos_a);
+        gramos_bBajar = v.findViewById(R.id.gramos_b);
+        gramos_cBajar = v.findViewById(R.id.gramos_c);
 
-        resultadoBajar = (TextView)v.findViewById(R.id.resultado);
-        txtPercentA = (TextView)v.findViewById(R.id.txtPercentA);
-        txtPercentB = (TextView)v.findViewById(R.id.txtPercentB);
-        txtPercentC = (TextView)v.findViewById(R.id.txtPercentC);
+        resultadoBajar = v.findViewById(R.id.resultado);
+        txtPercentA = v.findViewById(R.id.txtPercentA);
+        txtPercentB = v.findViewById(R.id.txtPercentB);
+        txtPercentC = v.findViewById(R.id.txtPercentC);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
@@ -465,12 +465,12 @@ public class CalcBajarM extends Fragment {
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.show();
 
-            Button ok = (Button)dialog.findViewById(R.id.btn_ok);
-            Button cancel = (Button)dialog.findViewById(R.id.btn_cancel);
+            Button ok = dialog.findViewById(R.id.btn_ok);
+            Button cancel = dialog.findViewById(R.id.btn_cancel);
 
-            NumberPicker np1 = (NumberPicker)dialog.findViewById(R.id.numberPickerA);
-            NumberPicker np2 = (NumberPicker)dialog.findViewById(R.id.numberPickerB);
-            NumberPicker np3 = (NumberPicker)dialog.findViewById(R.id.numberPickerC);
+            NumberPicker np1 = dialog.findViewById(R.id.numberPickerA);
+            NumberPicker np2 = dialog.findViewById(R.id.numberPickerB);
+            NumberPicker np3 = dialog.findViewById(R.id.numberPickerC);
 
             SharedPreferences A = context.getSharedPreferences("percentABajarM", Context.MODE_PRIVATE);
             SharedPreferences B = context.getSharedPreferences("percentBBajarM", Context.MODE_PRIVATE);
@@ -625,18 +625,18 @@ public class CalcBajarM extends Fragment {
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.show();
-            Button btnBuscar = (Button)dialog.findViewById(R.id.validar);
+            Button btnBuscar = dialog.findViewById(R.id.validar);
 
             // These dialog views are stored in fragment fields. operar and guardarDatos read them
             // from there after this constructor returns.
-            editPeso = (EditText)dialog.findViewById(R.id.peso);
-            editAltura = (EditText)dialog.findViewById(R.id.altura);
-            editEdad = (EditText)dialog.findViewById(R.id.edad);
+            editPeso = dialog.findViewById(R.id.peso);
+            editAltura = dialog.findViewById(R.id.altura);
+            editEdad = dialog.findViewById(R.id.edad);
 
-            radioSedentary = (RadioButton)dialog.findViewById(R.id.a);
-            radioLightActivity = (RadioButton)dialog.findViewById(R.id.b);
-            radioModerateActivity = (RadioButton)dialog.findViewById(R.id.c);
-            radioVeryActive = (RadioButton)dialog.findViewById(R.id.d);
+            radioSedentary = dialog.findViewById(R.id.a);
+            radioLightActivity = dialog.findViewById(R.id.b);
+            radioModerateActivity = dialog.findViewById(R.id.c);
+            radioVeryActive = dialog.findViewById(R.id.d);
 
             // Reassigns the fragment-wide default preferences that operarPercent later reads the
             // activity flags from.

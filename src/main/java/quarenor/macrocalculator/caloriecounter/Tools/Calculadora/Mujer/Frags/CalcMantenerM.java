@@ -151,16 +151,16 @@ public class CalcMantenerM extends Fragment {
             }
         });
 
-        calorias_aBajar = (TextView) root.findViewById(R.id.calorias_a);
-        calorias_bBajar = (TextView) root.findViewById(R.id.calorias_b);
-        calorias_cBajar = (TextView) root.findViewById(R.id.calorias_c);
-        gramos_aBajar = (TextView) root.findViewById(R.id.gramos_a);
-        gramos_bBajar = (TextView) root.findViewById(R.id.gramos_b);
-        gramos_cBajar = (TextView) root.findViewById(R.id.gramos_c);
-        resultadoBajar = (TextView) root.findViewById(R.id.resultado);
-        txtPercentA = (TextView) root.findViewById(R.id.txtPercentA);
-        txtPercentB = (TextView) root.findViewById(R.id.txtPercentB);
-        txtPercentC = (TextView) root.findViewById(R.id.txtPercentC);
+        calorias_aBajar = root.findViewById(R.id.calorias_a);
+        calorias_bBajar = root.findViewById(R.id.calorias_b);
+        calorias_cBajar = root.findViewById(R.id.calorias_c);
+        gramos_aBajar = root.findViewById(R.id.gramos_a);
+        gramos_bBajar = root.findViewById(R.id.gramos_b);
+        gramos_cBajar = root.findViewById(R.id.gramos_c);
+        resultadoBajar = root.findViewById(R.id.resultado);
+        txtPercentA = root.findViewById(R.id.txtPercentA);
+        txtPercentB = root.findViewById(R.id.txtPercentB);
+        txtPercentC = root.findViewById(R.id.txtPercentC);
 
         // Default preferences hold the activity-level flags written by saveRadioButtons.
         // operarPercent reads them again later, so this field must be set before that method runs.
@@ -215,7 +215,7 @@ public class CalcMantenerM extends Fragment {
         int intB = Integer.parseInt(prefs9M.getString("percentBM", "45"));
         int intC = Integer.parseInt(prefs10M.getString("percentCM", "20"));
 
-        pieChart = (PieChart) root.findViewById(R.id.pieChart);
+        pieChart = root.findViewById(R.id.pieChart);
         // pieChart must be assigned before pierCharCreate, which draws straight into it.
         pierCharCreate(intA, intB, intC);
 
@@ -492,11 +492,11 @@ public class CalcMantenerM extends Fragment {
             dialogPercent.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             dialogPercent.getWindow().setGravity(Gravity.BOTTOM);
             dialogPercent.show();
-            Button positiveButton = (Button) dialogPercent.findViewById(R.id.btn_ok);
-            Button negativeButton = (Button) dialogPercent.findViewById(R.id.btn_cancel);
-            NumberPicker numberPickerA = (NumberPicker) dialogPercent.findViewById(R.id.numberPickerA);
-            NumberPicker numberPickerB = (NumberPicker) dialogPercent.findViewById(R.id.numberPickerB);
-            NumberPicker numberPickerC = (NumberPicker) dialogPercent.findViewById(R.id.numberPickerC);
+            Button positiveButton = dialogPercent.findViewById(R.id.btn_ok);
+            Button negativeButton = dialogPercent.findViewById(R.id.btn_cancel);
+            NumberPicker numberPickerA = dialogPercent.findViewById(R.id.numberPickerA);
+            NumberPicker numberPickerB = dialogPercent.findViewById(R.id.numberPickerB);
+            NumberPicker numberPickerC = dialogPercent.findViewById(R.id.numberPickerC);
             SharedPreferences prefs8M = context.getSharedPreferences("percentAM", getActivity().MODE_PRIVATE);
             SharedPreferences prefs9M = context.getSharedPreferences("percentBM", getActivity().MODE_PRIVATE);
             SharedPreferences prefs10M = context.getSharedPreferences("percentCM", getActivity().MODE_PRIVATE);
@@ -752,14 +752,14 @@ public class CalcMantenerM extends Fragment {
             dialogCalc.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             dialogCalc.getWindow().setGravity(Gravity.BOTTOM);
             dialogCalc.show();
-            Button button = (Button) dialogCalc.findViewById(R.id.validar);
-            editPeso = (EditText) dialogCalc.findViewById(R.id.peso);
-            editAltura = (EditText) dialogCalc.findViewById(R.id.altura);
-            editEdad = (EditText) dialogCalc.findViewById(R.id.edad);
-            sedentaryRadio = (RadioButton) dialogCalc.findViewById(R.id.a);
-            lightActivityRadio = (RadioButton) dialogCalc.findViewById(R.id.b);
-            moderateActivityRadio = (RadioButton) dialogCalc.findViewById(R.id.c);
-            intenseActivityRadio = (RadioButton) dialogCalc.findViewById(R.id.d);
+            Button button = dialogCalc.findViewById(R.id.validar);
+            editPeso = dialogCalc.findViewById(R.id.peso);
+            editAltura = dialogCalc.findViewById(R.id.altura);
+            editEdad = dialogCalc.findViewById(R.id.edad);
+            sedentaryRadio = dialogCalc.findViewById(R.id.a);
+            lightActivityRadio = dialogCalc.findViewById(R.id.b);
+            moderateActivityRadio = dialogCalc.findViewById(R.id.c);
+            intenseActivityRadio = dialogCalc.findViewById(R.id.d);
             // The radio buttons are restored from keys "aM" to "dM" with a default of false. If
             // none of them is true, no level is preselected.
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());

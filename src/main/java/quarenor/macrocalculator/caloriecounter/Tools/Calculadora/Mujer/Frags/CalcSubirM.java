@@ -128,7 +128,7 @@ public class CalcSubirM extends Fragment {
             }
         });
 
-        ImageView buttonEditPercent = (ImageView) rootView.findViewById(R.id.buttonEditPercent);
+        ImageView buttonEditPercent = rootView.findViewById(R.id.buttonEditPercent);
         buttonEditPercent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,19 +144,19 @@ public class CalcSubirM extends Fragment {
         //Carbos = 4kcal por gramo
         //Grasas = 9kcal por gramo
 
-        calorias_aBajar = (TextView) rootView.findViewById(R.id.calorias_a);
-        calorias_bBajar = (TextView) rootView.findViewById(R.id.calorias_b);
-        calorias_cBajar = (TextView) rootView.findViewById(R.id.calorias_c);
+        calorias_aBajar = rootView.findViewById(R.id.calorias_a);
+        calorias_bBajar = rootView.findViewById(R.id.calorias_b);
+        calorias_cBajar = rootView.findViewById(R.id.calorias_c);
 
-        gramos_aBajar = (TextView) rootView.findViewById(R.id.gramos_a);
-        gramos_bBajar = (TextView) rootView.findViewById(R.id.gramos_b);
-        gramos_cBajar = (TextView) rootView.findViewById(R.id.gramos_c);
+        gramos_aBajar = rootView.findViewById(R.id.gramos_a);
+        gramos_bBajar = rootView.findViewById(R.id.gramos_b);
+        gramos_cBajar = rootView.findViewById(R.id.gramos_c);
 
-        resultadoBajar = (TextView) rootView.findViewById(R.id.resultado);
+        resultadoBajar = rootView.findViewById(R.id.resultado);
 
-        txtPercentA = (TextView) rootView.findViewById(R.id.txtPercentA);
-        txtPercentB = (TextView) rootView.findViewById(R.id.txtPercentB);
-        txtPercentC = (TextView) rootView.findViewById(R.id.txtPercentC);
+        txtPercentA = rootView.findViewById(R.id.txtPercentA);
+        txtPercentB = rootView.findViewById(R.id.txtPercentB);
+        txtPercentC = rootView.findViewById(R.id.txtPercentC);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
@@ -213,7 +213,7 @@ public class CalcSubirM extends Fragment {
         int intPercentB = Integer.parseInt(prefs_percentBBajar.getString("percentBSubirM", "45"));
         int intPercentC = Integer.parseInt(prefs_percentCBajar.getString("percentCSubirM", "20"));
 
-        pieChart = (PieChart) rootView.findViewById(R.id.pieChart);
+        pieChart = rootView.findViewById(R.id.pieChart);
 
         //Pie Chart
         pierCharCreate(intPercentA, intPercentB, intPercentC);
@@ -444,12 +444,12 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
 
             dialog.show();
 
-            Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
-            Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
+            Button btn_ok = dialog.findViewById(R.id.btn_ok);
+            Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
 
-            NumberPicker pickerA = (NumberPicker) dialog.findViewById(R.id.numberPickerA);
-            NumberPicker pickerB = (NumberPicker) dialog.findViewById(R.id.numberPickerB);
-            NumberPicker pickerC = (NumberPicker) dialog.findViewById(R.id.numberPickerC);
+            NumberPicker pickerA = dialog.findViewById(R.id.numberPickerA);
+            NumberPicker pickerB = dialog.findViewById(R.id.numberPickerB);
+            NumberPicker pickerC = dialog.findViewById(R.id.numberPickerC);
 
             SharedPreferences prefs_percentA = context.getSharedPreferences("percentASubirM", Context.MODE_PRIVATE);
             SharedPreferences prefs_percentB = context.getSharedPreferences("percentBSubirM", Context.MODE_PRIVATE);
@@ -643,17 +643,17 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
             window.setGravity(Gravity.BOTTOM);
             dialog.show();
 
-            Button btn_validate = (Button) dialog.findViewById(R.id.validar);
+            Button btn_validate = dialog.findViewById(R.id.validar);
 
 
-            editPeso = (EditText) dialog.findViewById(R.id.peso);
-            editAltura = (EditText) dialog.findViewById(R.id.altura);
-            editEdad = (EditText) dialog.findViewById(R.id.edad);
+            editPeso = dialog.findViewById(R.id.peso);
+            editAltura = dialog.findViewById(R.id.altura);
+            editEdad = dialog.findViewById(R.id.edad);
 
-            radioSedentary = (RadioButton) dialog.findViewById(R.id.a);
-            radioLight = (RadioButton) dialog.findViewById(R.id.b);
-            radioModerate = (RadioButton) dialog.findViewById(R.id.c);
-            radioActive = (RadioButton) dialog.findViewById(R.id.d);
+            radioSedentary = dialog.findViewById(R.id.a);
+            radioLight = dialog.findViewById(R.id.b);
+            radioModerate = dialog.findViewById(R.id.c);
+            radioActive = dialog.findViewById(R.id.d);
 
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
