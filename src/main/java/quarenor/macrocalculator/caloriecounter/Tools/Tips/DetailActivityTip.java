@@ -69,8 +69,8 @@ public class DetailActivityTip extends AppCompatActivity implements View.OnClick
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.tips);
 
-        // Must be the same file name TipsActivity writes to; mode 0 is MODE_PRIVATE.
-        sp = getSharedPreferences("spWords",0);
+        // Must be the same file name TipsActivity writes to.
+        sp = getSharedPreferences("spWords", MODE_PRIVATE);
         name = findViewById(R.id.name);
         desc = findViewById(R.id.desc);
         imagen = findViewById(R.id.b1);

@@ -1,5 +1,7 @@
 package quarenor.macrocalculator.caloriecounter.Tools.Calculadora.Hombre.Frags;
 
+import static android.content.Context.MODE_PRIVATE;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -171,41 +173,41 @@ public class CalcMantener extends Fragment {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         //CARGAR CALORIAS MANTENIMIENTO.
-        SharedPreferences prefs = getActivity().getSharedPreferences("resultado", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("resultado", MODE_PRIVATE);
         // The "00" defaults only fill the screen before the first calculation. They are display
         // text and are never parsed here.
         resultadoBajar.setText(prefs.getString("resultado", "00"));
 
         //CARGAR CALORIAS AL LADO DE CH.
-        SharedPreferences prefsCalA = getActivity().getSharedPreferences("calorias_a", 0);
+        SharedPreferences prefsCalA = getActivity().getSharedPreferences("calorias_a", MODE_PRIVATE);
         calorias_aBajar.setText(prefsCalA.getString("calorias_a", "00"));
 
-        SharedPreferences prefsCalB = getActivity().getSharedPreferences("calorias_b", 0);
+        SharedPreferences prefsCalB = getActivity().getSharedPreferences("calorias_b", MODE_PRIVATE);
         calorias_bBajar.setText(prefsCalB.getString("calorias_b", "00"));
 
-        SharedPreferences prefsCalC = getActivity().getSharedPreferences("calorias_c", 0);
+        SharedPreferences prefsCalC = getActivity().getSharedPreferences("calorias_c", MODE_PRIVATE);
         calorias_cBajar.setText(prefsCalC.getString("calorias_c", "00"));
 
         //CARGAR GRAMOS DEBAJO DE CALORIAS.
-        SharedPreferences pregsRamsA = getActivity().getSharedPreferences("gramos_a", 0);
+        SharedPreferences pregsRamsA = getActivity().getSharedPreferences("gramos_a", MODE_PRIVATE);
         gramos_aBajar.setText(pregsRamsA.getString("gramos_a", "00"));
 
-        SharedPreferences pregsRamsB = getActivity().getSharedPreferences("gramos_b", 0);
+        SharedPreferences pregsRamsB = getActivity().getSharedPreferences("gramos_b", MODE_PRIVATE);
         gramos_bBajar.setText(pregsRamsB.getString("gramos_b", "00"));
 
-        SharedPreferences pregsRamsC = getActivity().getSharedPreferences("gramos_c", 0);
+        SharedPreferences pregsRamsC = getActivity().getSharedPreferences("gramos_c", MODE_PRIVATE);
         gramos_cBajar.setText(pregsRamsC.getString("gramos_c", "00"));
 
         //CARGAR PERCENT.
-        SharedPreferences preferencesPercentA = getActivity().getSharedPreferences("percentA", 0);
+        SharedPreferences preferencesPercentA = getActivity().getSharedPreferences("percentA", MODE_PRIVATE);
         // The percent defaults 35/45/20 add up to 100. The same defaults are repeated in operar,
         // operarPercent and DialogPercent, and they must stay identical in all four places.
         txtPercentA.setText(preferencesPercentA.getString("percentA", "35"));
 
-        SharedPreferences preferencesPercentB = getActivity().getSharedPreferences("percentB", 0);
+        SharedPreferences preferencesPercentB = getActivity().getSharedPreferences("percentB", MODE_PRIVATE);
         txtPercentB.setText(preferencesPercentB.getString("percentB", "45"));
 
-        SharedPreferences preferencesPercentC = getActivity().getSharedPreferences("percentC", 0);
+        SharedPreferences preferencesPercentC = getActivity().getSharedPreferences("percentC", MODE_PRIVATE);
         txtPercentC.setText(preferencesPercentC.getString("percentC", "20"));
 
         // Integer.parseInt throws NumberFormatException if the stored string is not an integer.
@@ -249,9 +251,9 @@ public class CalcMantener extends Fragment {
                                 }
 
                                 //AÑADIMOS PERCENT.
-                                SharedPreferences preferencesPercentA = getActivity().getSharedPreferences("percentA", 0);
-                                SharedPreferences preferencesPercentB = getActivity().getSharedPreferences("percentB", 0);
-                                SharedPreferences preferencesPercentC = getActivity().getSharedPreferences("percentC", 0);
+                                SharedPreferences preferencesPercentA = getActivity().getSharedPreferences("percentA", MODE_PRIVATE);
+                                SharedPreferences preferencesPercentB = getActivity().getSharedPreferences("percentB", MODE_PRIVATE);
+                                SharedPreferences preferencesPercentC = getActivity().getSharedPreferences("percentC", MODE_PRIVATE);
 
                                 double int_percentA = Integer.parseInt(preferencesPercentA.getString("percentA", "35"));
                                 double int_percentB = Integer.parseInt(preferencesPercentB.getString("percentB", "45"));
@@ -369,13 +371,13 @@ public class CalcMantener extends Fragment {
     public void operarPercent() {
 
         //AÑADIMOS VALORES.
-        SharedPreferences prefsPeso = getActivity().getSharedPreferences("peso", 0);
+        SharedPreferences prefsPeso = getActivity().getSharedPreferences("peso", MODE_PRIVATE);
         String texto_peso = prefsPeso.getString("peso", "00");
 
-        SharedPreferences prefsAltura = getActivity().getSharedPreferences("altura", 0);
+        SharedPreferences prefsAltura = getActivity().getSharedPreferences("altura", MODE_PRIVATE);
         String texto_altura = prefsAltura.getString("altura", "00");
 
-        SharedPreferences prefsEdad = getActivity().getSharedPreferences("edad", 0);
+        SharedPreferences prefsEdad = getActivity().getSharedPreferences("edad", MODE_PRIVATE);
         String texto_edad = prefsEdad.getString("edad", "00");
 
         double int_peso = Double.parseDouble(texto_peso);
@@ -383,9 +385,9 @@ public class CalcMantener extends Fragment {
         double int_edad = Double.parseDouble(texto_edad);
 
         //AÑADIMOS INT % OBTENIDOS ANTES.
-        SharedPreferences preferencesPercentA = getActivity().getSharedPreferences("percentA", 0);
-        SharedPreferences preferencesPercentB = getActivity().getSharedPreferences("percentB", 0);
-        SharedPreferences preferencesPercentC = getActivity().getSharedPreferences("percentC", 0);
+        SharedPreferences preferencesPercentA = getActivity().getSharedPreferences("percentA", MODE_PRIVATE);
+        SharedPreferences preferencesPercentB = getActivity().getSharedPreferences("percentB", MODE_PRIVATE);
+        SharedPreferences preferencesPercentC = getActivity().getSharedPreferences("percentC", MODE_PRIVATE);
 
         double int_percentA = Integer.parseInt(preferencesPercentA.getString("percentA", "35"));
         double int_percentB = Integer.parseInt(preferencesPercentB.getString("percentB", "45"));
@@ -578,7 +580,7 @@ public class CalcMantener extends Fragment {
         saveRadioButtons();
 
         String resultBajar = resultadoBajar.getText().toString();
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences("resultado", 0).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("resultado", MODE_PRIVATE).edit();
         editor.putString("resultado", resultBajar);
         // Each value is committed synchronously to its own file, and the file name matches the key
         // it is read back with.
@@ -586,51 +588,51 @@ public class CalcMantener extends Fragment {
 
         //GUARDAMOS PESO //
         String pesoDato = editPeso.getText().toString();
-        SharedPreferences.Editor editorP = getActivity().getSharedPreferences("peso", 0).edit();
+        SharedPreferences.Editor editorP = getActivity().getSharedPreferences("peso", MODE_PRIVATE).edit();
         editorP.putString("peso", pesoDato);
         editorP.commit();
 
         //GUARDAMOS ALTURA //
         String alturaDato = editAltura.getText().toString();
-        SharedPreferences.Editor editorA = getActivity().getSharedPreferences("altura", 0).edit();
+        SharedPreferences.Editor editorA = getActivity().getSharedPreferences("altura", MODE_PRIVATE).edit();
         editorA.putString("altura", alturaDato);
         editorA.commit();
 
         //GUARDAMOS EDAD //
         String edadDato = editEdad.getText().toString();
-        SharedPreferences.Editor editorE = getActivity().getSharedPreferences("edad", 0).edit();
+        SharedPreferences.Editor editorE = getActivity().getSharedPreferences("edad", MODE_PRIVATE).edit();
         editorE.putString("edad", edadDato);
         editorE.commit();
 
         //GUARDAMOS CALORIAS AL LADO DE CH.
         String editCaloriasA = calorias_aBajar.getText().toString();
-        SharedPreferences.Editor editorCalA = getActivity().getSharedPreferences("calorias_a", 0).edit();
+        SharedPreferences.Editor editorCalA = getActivity().getSharedPreferences("calorias_a", MODE_PRIVATE).edit();
         editorCalA.putString("calorias_a", editCaloriasA);
         editorCalA.commit();
 
         String editCaloriasB = calorias_bBajar.getText().toString();
-        SharedPreferences.Editor editorCalB = getActivity().getSharedPreferences("calorias_b", 0).edit();
+        SharedPreferences.Editor editorCalB = getActivity().getSharedPreferences("calorias_b", MODE_PRIVATE).edit();
         editorCalB.putString("calorias_b", editCaloriasB);
         editorCalB.commit();
 
         String editCaloriasC = calorias_cBajar.getText().toString();
-        SharedPreferences.Editor editorCalC = getActivity().getSharedPreferences("calorias_c", 0).edit();
+        SharedPreferences.Editor editorCalC = getActivity().getSharedPreferences("calorias_c", MODE_PRIVATE).edit();
         editorCalC.putString("calorias_c", editCaloriasC);
         editorCalC.commit();
 
         //GUARDAR GRAMOS DEBAJO DE CALORIAS.
         String editGramosA = gramos_aBajar.getText().toString();
-        SharedPreferences.Editor editorGramosA = getActivity().getSharedPreferences("gramos_a", 0).edit();
+        SharedPreferences.Editor editorGramosA = getActivity().getSharedPreferences("gramos_a", MODE_PRIVATE).edit();
         editorGramosA.putString("gramos_a", editGramosA);
         editorGramosA.commit();
 
         String editGramosB = gramos_bBajar.getText().toString();
-        SharedPreferences.Editor editorGramosB = getActivity().getSharedPreferences("gramos_b", 0).edit();
+        SharedPreferences.Editor editorGramosB = getActivity().getSharedPreferences("gramos_b", MODE_PRIVATE).edit();
         editorGramosB.putString("gramos_b", editGramosB);
         editorGramosB.commit();
 
         String editGramosC = gramos_cBajar.getText().toString();
-        SharedPreferences.Editor editorGramosC = getActivity().getSharedPreferences("gramos_c", 0).edit();
+        SharedPreferences.Editor editorGramosC = getActivity().getSharedPreferences("gramos_c", MODE_PRIVATE).edit();
         editorGramosC.putString("gramos_c", editGramosC);
         editorGramosC.commit();
     }
@@ -674,9 +676,9 @@ public class CalcMantener extends Fragment {
             NumberPicker numberPickerC = dialog.findViewById(R.id.numberPickerC);
 
             //CARGAMOS DATOS.
-            SharedPreferences preferencesPercentA = context.getSharedPreferences("percentA", 0);
-            SharedPreferences preferencesPercentB = context.getSharedPreferences("percentB", 0);
-            SharedPreferences preferencesPercentC = context.getSharedPreferences("percentC", 0);
+            SharedPreferences preferencesPercentA = context.getSharedPreferences("percentA", MODE_PRIVATE);
+            SharedPreferences preferencesPercentB = context.getSharedPreferences("percentB", MODE_PRIVATE);
+            SharedPreferences preferencesPercentC = context.getSharedPreferences("percentC", MODE_PRIVATE);
 
             // One-element arrays are used so the anonymous listeners can update values declared in
             // this enclosing scope.
@@ -771,17 +773,17 @@ public class CalcMantener extends Fragment {
 
                         //GUARDAMOS PERCENT.
                         String editPercentA = txtPercentA.getText().toString();
-                        SharedPreferences.Editor editorPercentA = getActivity().getSharedPreferences("percentA", 0).edit();
+                        SharedPreferences.Editor editorPercentA = getActivity().getSharedPreferences("percentA", MODE_PRIVATE).edit();
                         editorPercentA.putString("percentA", editPercentA);
                         editorPercentA.commit();
 
                         String editPercentB = txtPercentB.getText().toString();
-                        SharedPreferences.Editor editorPercentB = getActivity().getSharedPreferences("percentB", 0).edit();
+                        SharedPreferences.Editor editorPercentB = getActivity().getSharedPreferences("percentB", MODE_PRIVATE).edit();
                         editorPercentB.putString("percentB", editPercentB);
                         editorPercentB.commit();
 
                         String editPercentC = txtPercentC.getText().toString();
-                        SharedPreferences.Editor editorPercentC = getActivity().getSharedPreferences("percentC", 0).edit();
+                        SharedPreferences.Editor editorPercentC = getActivity().getSharedPreferences("percentC", MODE_PRIVATE).edit();
                         editorPercentC.putString("percentC", editPercentC);
                         editorPercentC.commit();
 
@@ -791,33 +793,33 @@ public class CalcMantener extends Fragment {
 
                         //GUARDAMOS CALORIAS AL LADO DE CH.
                         String editCaloriasA = calorias_aBajar.getText().toString();
-                        SharedPreferences.Editor editorCalA = getActivity().getSharedPreferences("calorias_a", 0).edit();
+                        SharedPreferences.Editor editorCalA = getActivity().getSharedPreferences("calorias_a", MODE_PRIVATE).edit();
                         editorCalA.putString("calorias_a", editCaloriasA);
                         editorCalA.commit();
 
                         String editCaloriasB = calorias_bBajar.getText().toString();
-                        SharedPreferences.Editor editorCalB = getActivity().getSharedPreferences("calorias_b", 0).edit();
+                        SharedPreferences.Editor editorCalB = getActivity().getSharedPreferences("calorias_b", MODE_PRIVATE).edit();
                         editorCalB.putString("calorias_b", editCaloriasB);
                         editorCalB.commit();
 
                         String editCaloriasC = calorias_cBajar.getText().toString();
-                        SharedPreferences.Editor editorCalC = getActivity().getSharedPreferences("calorias_c", 0).edit();
+                        SharedPreferences.Editor editorCalC = getActivity().getSharedPreferences("calorias_c", MODE_PRIVATE).edit();
                         editorCalC.putString("calorias_c", editCaloriasC);
                         editorCalC.commit();
 
                         //GUARDAR GRAMOS DEBAJO DE CALORIAS.
                         String editGramosA = gramos_aBajar.getText().toString();
-                        SharedPreferences.Editor editorGramosA = getActivity().getSharedPreferences("gramos_a", 0).edit();
+                        SharedPreferences.Editor editorGramosA = getActivity().getSharedPreferences("gramos_a", MODE_PRIVATE).edit();
                         editorGramosA.putString("gramos_a", editGramosA);
                         editorGramosA.commit();
 
                         String editGramosB = gramos_bBajar.getText().toString();
-                        SharedPreferences.Editor editorGramosB = getActivity().getSharedPreferences("gramos_b", 0).edit();
+                        SharedPreferences.Editor editorGramosB = getActivity().getSharedPreferences("gramos_b", MODE_PRIVATE).edit();
                         editorGramosB.putString("gramos_b", editGramosB);
                         editorGramosB.commit();
 
                         String editGramosC = gramos_cBajar.getText().toString();
-                        SharedPreferences.Editor editorGramosC = getActivity().getSharedPreferences("gramos_c", 0).edit();
+                        SharedPreferences.Editor editorGramosC = getActivity().getSharedPreferences("gramos_c", MODE_PRIVATE).edit();
                         editorGramosC.putString("gramos_c", editGramosC);
                         editorGramosC.commit();
 
@@ -877,19 +879,19 @@ public class CalcMantener extends Fragment {
             //COLOCAMOS LOS DATOS GUARDADOS//
 
             //PESO.
-            SharedPreferences prefsPeso = context.getSharedPreferences("peso", 0);
+            SharedPreferences prefsPeso = context.getSharedPreferences("peso", MODE_PRIVATE);
             // The "00" default fills the field, so a first calculation without edits uses 0 for
             // that value.
             String pesoDato = prefsPeso.getString("peso", "00");
             editPeso.setText(pesoDato);
 
             //ALTURA.
-            SharedPreferences prefsAltura = context.getSharedPreferences("altura", 0);
+            SharedPreferences prefsAltura = context.getSharedPreferences("altura", MODE_PRIVATE);
             String alturaDato = prefsAltura.getString("altura", "00");
             editAltura.setText(alturaDato);
 
             //EDAD.
-            SharedPreferences prefsEdad = context.getSharedPreferences("edad", 0);
+            SharedPreferences prefsEdad = context.getSharedPreferences("edad", MODE_PRIVATE);
             String edadDato = prefsEdad.getString("edad", "00");
             editEdad.setText(edadDato);
 

@@ -165,46 +165,46 @@ public class CalcMantenerM extends Fragment {
         // Default preferences hold the activity-level flags written by saveRadioButtons.
         // operarPercent reads them again later, so this field must be set before that method runs.
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        SharedPreferences prefs1M = getActivity().getSharedPreferences("resultadoM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs1M = getActivity().getSharedPreferences("resultadoM", Context.MODE_PRIVATE);
         // Results that were never saved show as "00" until the first calculation.
         String restoredText = prefs1M.getString("resultadoM", "00");
         resultadoBajar.setText(restoredText);
 
-        SharedPreferences prefs2M = getActivity().getSharedPreferences("calorias_aM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs2M = getActivity().getSharedPreferences("calorias_aM", Context.MODE_PRIVATE);
         String restoredText2 = prefs2M.getString("calorias_aM", "00");
         calorias_aBajar.setText(restoredText2);
 
-        SharedPreferences prefs3M = getActivity().getSharedPreferences("calorias_bM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs3M = getActivity().getSharedPreferences("calorias_bM", Context.MODE_PRIVATE);
         String restoredText3 = prefs3M.getString("calorias_bM", "00");
         calorias_bBajar.setText(restoredText3);
 
-        SharedPreferences prefs4M = getActivity().getSharedPreferences("calorias_cM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs4M = getActivity().getSharedPreferences("calorias_cM", Context.MODE_PRIVATE);
         String restoredText4 = prefs4M.getString("calorias_cM", "00");
         calorias_cBajar.setText(restoredText4);
 
-        SharedPreferences prefs5M = getActivity().getSharedPreferences("gramos_aM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs5M = getActivity().getSharedPreferences("gramos_aM", Context.MODE_PRIVATE);
         String restoredText5 = prefs5M.getString("gramos_aM", "00");
         gramos_aBajar.setText(restoredText5);
 
-        SharedPreferences prefs6M = getActivity().getSharedPreferences("gramos_bM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs6M = getActivity().getSharedPreferences("gramos_bM", Context.MODE_PRIVATE);
         String restoredText6 = prefs6M.getString("gramos_bM", "00");
         gramos_bBajar.setText(restoredText6);
 
-        SharedPreferences prefs7M = getActivity().getSharedPreferences("gramos_cM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs7M = getActivity().getSharedPreferences("gramos_cM", Context.MODE_PRIVATE);
         String restoredText7 = prefs7M.getString("gramos_cM", "00");
         gramos_cBajar.setText(restoredText7);
 
-        SharedPreferences prefs8M = getActivity().getSharedPreferences("percentAM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs8M = getActivity().getSharedPreferences("percentAM", Context.MODE_PRIVATE);
         // The percentages default to 35/45/20, which sum to 100. That is the same total
         // DialogPercent requires before saving.
         String restoredText8 = prefs8M.getString("percentAM", "35");
         txtPercentA.setText(restoredText8);
 
-        SharedPreferences prefs9M = getActivity().getSharedPreferences("percentBM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs9M = getActivity().getSharedPreferences("percentBM", Context.MODE_PRIVATE);
         String restoredText9 = prefs9M.getString("percentBM", "45");
         txtPercentB.setText(restoredText9);
 
-        SharedPreferences prefs10M = getActivity().getSharedPreferences("percentCM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs10M = getActivity().getSharedPreferences("percentCM", Context.MODE_PRIVATE);
         String restoredText10 = prefs10M.getString("percentCM", "20");
         txtPercentC.setText(restoredText10);
 
@@ -242,9 +242,9 @@ public class CalcMantenerM extends Fragment {
 
         // The percentages come from the same per-key files that DialogPercent writes. The defaults
         // match the ones used in onCreateView.
-        SharedPreferences prefs8M = getActivity().getSharedPreferences("percentAM", getActivity().MODE_PRIVATE);
-        SharedPreferences prefs9M = getActivity().getSharedPreferences("percentBM", getActivity().MODE_PRIVATE);
-        SharedPreferences prefs10M = getActivity().getSharedPreferences("percentCM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs8M = getActivity().getSharedPreferences("percentAM", Context.MODE_PRIVATE);
+        SharedPreferences prefs9M = getActivity().getSharedPreferences("percentBM", Context.MODE_PRIVATE);
+        SharedPreferences prefs10M = getActivity().getSharedPreferences("percentCM", Context.MODE_PRIVATE);
 
         double percentA = Integer.parseInt(prefs8M.getString("percentAM", "35"));
         double percentB = Integer.parseInt(prefs9M.getString("percentBM", "45"));
@@ -362,15 +362,15 @@ public class CalcMantenerM extends Fragment {
      * 0.
      */
     public void operarPercent() {
-        SharedPreferences prefs1M = getActivity().getSharedPreferences("pesoM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs1M = getActivity().getSharedPreferences("pesoM", Context.MODE_PRIVATE);
         double peso = Double.parseDouble(prefs1M.getString("pesoM", "00"));
-        SharedPreferences prefs2M = getActivity().getSharedPreferences("alturaM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs2M = getActivity().getSharedPreferences("alturaM", Context.MODE_PRIVATE);
         double altura = Double.parseDouble(prefs2M.getString("alturaM", "00"));
-        SharedPreferences prefs3M = getActivity().getSharedPreferences("edadM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs3M = getActivity().getSharedPreferences("edadM", Context.MODE_PRIVATE);
         double edad = Double.parseDouble(prefs3M.getString("edadM", "00"));
-        SharedPreferences prefs8M = getActivity().getSharedPreferences("percentAM", getActivity().MODE_PRIVATE);
-        SharedPreferences prefs9M = getActivity().getSharedPreferences("percentBM", getActivity().MODE_PRIVATE);
-        SharedPreferences prefs10M = getActivity().getSharedPreferences("percentCM", getActivity().MODE_PRIVATE);
+        SharedPreferences prefs8M = getActivity().getSharedPreferences("percentAM", Context.MODE_PRIVATE);
+        SharedPreferences prefs9M = getActivity().getSharedPreferences("percentBM", Context.MODE_PRIVATE);
+        SharedPreferences prefs10M = getActivity().getSharedPreferences("percentCM", Context.MODE_PRIVATE);
         double percentA = Integer.parseInt(prefs8M.getString("percentAM", "35"));
         double percentB = Integer.parseInt(prefs9M.getString("percentBM", "45"));
         double percentC = Integer.parseInt(prefs10M.getString("percentCM", "20"));
@@ -497,9 +497,9 @@ public class CalcMantenerM extends Fragment {
             NumberPicker numberPickerA = dialogPercent.findViewById(R.id.numberPickerA);
             NumberPicker numberPickerB = dialogPercent.findViewById(R.id.numberPickerB);
             NumberPicker numberPickerC = dialogPercent.findViewById(R.id.numberPickerC);
-            SharedPreferences prefs8M = context.getSharedPreferences("percentAM", getActivity().MODE_PRIVATE);
-            SharedPreferences prefs9M = context.getSharedPreferences("percentBM", getActivity().MODE_PRIVATE);
-            SharedPreferences prefs10M = context.getSharedPreferences("percentCM", getActivity().MODE_PRIVATE);
+            SharedPreferences prefs8M = context.getSharedPreferences("percentAM", Context.MODE_PRIVATE);
+            SharedPreferences prefs9M = context.getSharedPreferences("percentBM", Context.MODE_PRIVATE);
+            SharedPreferences prefs10M = context.getSharedPreferences("percentCM", Context.MODE_PRIVATE);
             // One-element arrays let the anonymous listeners below update these values. Java
             // requires captured locals to be effectively final.
             final int[] intA = {Integer.parseInt(prefs8M.getString("percentAM", "35"))};
@@ -565,17 +565,17 @@ public class CalcMantenerM extends Fragment {
                         txtPercentB.setText(stringB);
                         txtPercentC.setText(stringC);
                         String restoredText11 = txtPercentA.getText().toString();
-                        SharedPreferences.Editor editorPercentAM = getActivity().getSharedPreferences("percentAM", getActivity().MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editorPercentAM = getActivity().getSharedPreferences("percentAM", Context.MODE_PRIVATE).edit();
                         editorPercentAM.putString("percentAM", restoredText11);
                         // commit() writes synchronously. The new percentages are therefore on disk
                         // before operarPercent reads them back just below.
                         editorPercentAM.commit();
                         String restoredText12 = txtPercentB.getText().toString();
-                        SharedPreferences.Editor editorPercentBM = getActivity().getSharedPreferences("percentBM", getActivity().MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editorPercentBM = getActivity().getSharedPreferences("percentBM", Context.MODE_PRIVATE).edit();
                         editorPercentBM.putString("percentBM", restoredText12);
                         editorPercentBM.commit();
                         String restoredText13 = txtPercentC.getText().toString();
-                        SharedPreferences.Editor editorPercentCM = getActivity().getSharedPreferences("percentCM", getActivity().MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editorPercentCM = getActivity().getSharedPreferences("percentCM", Context.MODE_PRIVATE).edit();
                         editorPercentCM.putString("percentCM", restoredText13);
                         editorPercentCM.commit();
                         // Must run after the percentage commits, because operarPercent reads the
@@ -584,27 +584,27 @@ public class CalcMantenerM extends Fragment {
                         // The recalculated calorie and gram values are saved so that onCreateView
                         // restores the same numbers.
                         String stringBajar = calorias_aBajar.getText().toString();
-                        SharedPreferences.Editor editorCalorias_aBajar = getActivity().getSharedPreferences("calorias_aM", getActivity().MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editorCalorias_aBajar = getActivity().getSharedPreferences("calorias_aM", Context.MODE_PRIVATE).edit();
                         editorCalorias_aBajar.putString("calorias_aM", stringBajar);
                         editorCalorias_aBajar.commit();
                         String stringMana = calorias_bBajar.getText().toString();
-                        SharedPreferences.Editor editorCalorias_bBajar = getActivity().getSharedPreferences("calorias_bM", getActivity().MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editorCalorias_bBajar = getActivity().getSharedPreferences("calorias_bM", Context.MODE_PRIVATE).edit();
                         editorCalorias_bBajar.putString("calorias_bM", stringMana);
                         editorCalorias_bBajar.commit();
                         String stringTande = calorias_cBajar.getText().toString();
-                        SharedPreferences.Editor editorCalorias_cBajar = getActivity().getSharedPreferences("calorias_cM", getActivity().MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editorCalorias_cBajar = getActivity().getSharedPreferences("calorias_cM", Context.MODE_PRIVATE).edit();
                         editorCalorias_cBajar.putString("calorias_cM", stringTande);
                         editorCalorias_cBajar.commit();
                         String stringMantener = gramos_aBajar.getText().toString();
-                        SharedPreferences.Editor editorGramos_aBajar = getActivity().getSharedPreferences("gramos_aM", getActivity().MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editorGramos_aBajar = getActivity().getSharedPreferences("gramos_aM", Context.MODE_PRIVATE).edit();
                         editorGramos_aBajar.putString("gramos_aM", stringMantener);
                         editorGramos_aBajar.commit();
                         String stringSubir = gramos_bBajar.getText().toString();
-                        SharedPreferences.Editor editorGramos_bBajar = getActivity().getSharedPreferences("gramos_bM", getActivity().MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editorGramos_bBajar = getActivity().getSharedPreferences("gramos_bM", Context.MODE_PRIVATE).edit();
                         editorGramos_bBajar.putString("gramos_bM", stringSubir);
                         editorGramos_bBajar.commit();
                         String stringMuSubir = gramos_cBajar.getText().toString();
-                        SharedPreferences.Editor editorGramos_cBajar = getActivity().getSharedPreferences("gramos_cM", getActivity().MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editorGramos_cBajar = getActivity().getSharedPreferences("gramos_cM", Context.MODE_PRIVATE).edit();
                         editorGramos_cBajar.putString("gramos_cM", stringMuSubir);
                         editorGramos_cBajar.commit();
                         dialogPercent.dismiss();
@@ -684,54 +684,54 @@ public class CalcMantenerM extends Fragment {
         saveRadioButtons();
 
         String stringResultado = resultadoBajar.getText().toString();
-        SharedPreferences.Editor editorResultado = getActivity().getSharedPreferences("resultadoM", getActivity().MODE_PRIVATE).edit();
+        SharedPreferences.Editor editorResultado = getActivity().getSharedPreferences("resultadoM", Context.MODE_PRIVATE).edit();
         editorResultado.putString("resultadoM", stringResultado);
         editorResultado.commit();
 
         // The saved text is what operarPercent later parses with Double.parseDouble. The validation
         // in DialogCalc only guarantees that it is not empty.
         String stringPeso = editPeso.getText().toString();
-        SharedPreferences.Editor editorPeso = getActivity().getSharedPreferences("pesoM", getActivity().MODE_PRIVATE).edit();
+        SharedPreferences.Editor editorPeso = getActivity().getSharedPreferences("pesoM", Context.MODE_PRIVATE).edit();
         editorPeso.putString("pesoM", stringPeso);
         editorPeso.commit();
 
         String stringAltura = editAltura.getText().toString();
-        SharedPreferences.Editor editorAltura = getActivity().getSharedPreferences("alturaM", getActivity().MODE_PRIVATE).edit();
+        SharedPreferences.Editor editorAltura = getActivity().getSharedPreferences("alturaM", Context.MODE_PRIVATE).edit();
         editorAltura.putString("alturaM", stringAltura);
         editorAltura.commit();
 
         String stringEdad = editEdad.getText().toString();
-        SharedPreferences.Editor editorEdad = getActivity().getSharedPreferences("edadM", getActivity().MODE_PRIVATE).edit();
+        SharedPreferences.Editor editorEdad = getActivity().getSharedPreferences("edadM", Context.MODE_PRIVATE).edit();
         editorEdad.putString("edadM", stringEdad);
         editorEdad.commit();
 
         String stringBajar = calorias_aBajar.getText().toString();
-        SharedPreferences.Editor editorCalorias_aBajar = getActivity().getSharedPreferences("calorias_aM", getActivity().MODE_PRIVATE).edit();
+        SharedPreferences.Editor editorCalorias_aBajar = getActivity().getSharedPreferences("calorias_aM", Context.MODE_PRIVATE).edit();
         editorCalorias_aBajar.putString("calorias_aM", stringBajar);
         editorCalorias_aBajar.commit();
 
         String stringMana = calorias_bBajar.getText().toString();
-        SharedPreferences.Editor editorCalorias_bBajar = getActivity().getSharedPreferences("calorias_bM", getActivity().MODE_PRIVATE).edit();
+        SharedPreferences.Editor editorCalorias_bBajar = getActivity().getSharedPreferences("calorias_bM", Context.MODE_PRIVATE).edit();
         editorCalorias_bBajar.putString("calorias_bM", stringMana);
         editorCalorias_bBajar.commit();
 
         String stringTande = calorias_cBajar.getText().toString();
-        SharedPreferences.Editor editorCalorias_cBajar = getActivity().getSharedPreferences("calorias_cM", getActivity().MODE_PRIVATE).edit();
+        SharedPreferences.Editor editorCalorias_cBajar = getActivity().getSharedPreferences("calorias_cM", Context.MODE_PRIVATE).edit();
         editorCalorias_cBajar.putString("calorias_cM", stringTande);
         editorCalorias_cBajar.commit();
 
         String stringMantener = gramos_aBajar.getText().toString();
-        SharedPreferences.Editor editorGramos_aBajar = getActivity().getSharedPreferences("gramos_aM", getActivity().MODE_PRIVATE).edit();
+        SharedPreferences.Editor editorGramos_aBajar = getActivity().getSharedPreferences("gramos_aM", Context.MODE_PRIVATE).edit();
         editorGramos_aBajar.putString("gramos_aM", stringMantener);
         editorGramos_aBajar.commit();
 
         String stringSubir = gramos_bBajar.getText().toString();
-        SharedPreferences.Editor editorGramos_bBajar = getActivity().getSharedPreferences("gramos_bM", getActivity().MODE_PRIVATE).edit();
+        SharedPreferences.Editor editorGramos_bBajar = getActivity().getSharedPreferences("gramos_bM", Context.MODE_PRIVATE).edit();
         editorGramos_bBajar.putString("gramos_bM", stringSubir);
         editorGramos_bBajar.commit();
 
         String stringMuSubir = gramos_cBajar.getText().toString();
-        SharedPreferences.Editor editorGramos_cBajar = getActivity().getSharedPreferences("gramos_cM", getActivity().MODE_PRIVATE).edit();
+        SharedPreferences.Editor editorGramos_cBajar = getActivity().getSharedPreferences("gramos_cM", Context.MODE_PRIVATE).edit();
         editorGramos_cBajar.putString("gramos_cM", stringMuSubir);
         editorGramos_cBajar.commit();
     }
@@ -767,15 +767,15 @@ public class CalcMantenerM extends Fragment {
             lightActivityRadio.setChecked(sharedPreferences.getBoolean("bM", false));
             moderateActivityRadio.setChecked(sharedPreferences.getBoolean("cM", false));
             intenseActivityRadio.setChecked(sharedPreferences.getBoolean("dM", false));
-            SharedPreferences prefs1M = context.getSharedPreferences("pesoM", getActivity().MODE_PRIVATE);
+            SharedPreferences prefs1M = context.getSharedPreferences("pesoM", Context.MODE_PRIVATE);
             // Saved values fill the fields. Before the first save each field shows "00", which
             // parses as 0.
             String restoredText1 = prefs1M.getString("pesoM", "00");
             editPeso.setText(restoredText1);
-            SharedPreferences prefs2M = context.getSharedPreferences("alturaM", getActivity().MODE_PRIVATE);
+            SharedPreferences prefs2M = context.getSharedPreferences("alturaM", Context.MODE_PRIVATE);
             String restoredText2 = prefs2M.getString("alturaM", "00");
             editAltura.setText(restoredText2);
-            SharedPreferences prefs3M = context.getSharedPreferences("edadM", getActivity().MODE_PRIVATE);
+            SharedPreferences prefs3M = context.getSharedPreferences("edadM", Context.MODE_PRIVATE);
             String restoredText3 = prefs3M.getString("edadM", "00");
             editEdad.setText(restoredText3);
 
