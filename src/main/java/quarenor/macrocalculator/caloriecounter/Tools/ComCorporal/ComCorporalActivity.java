@@ -33,7 +33,7 @@ public class ComCorporalActivity extends AppCompatActivity {
     private EditText a, b, c, d, e, f, g, h, i;
     private TextInputLayout input_layout_a, input_layout_b, input_layout_c, input_layout_d, input_layout_e, input_layout_f, input_layout_g, input_layout_h, input_layout_i;
 
-    private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
 
     /**
@@ -75,7 +75,7 @@ public class ComCorporalActivity extends AppCompatActivity {
         InterstitialAd.load(this,getResources().getString(R.string.interstitial_ad_unit_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;

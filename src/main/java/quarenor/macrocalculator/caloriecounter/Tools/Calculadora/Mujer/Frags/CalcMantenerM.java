@@ -265,24 +265,24 @@ public class CalcMantenerM extends Fragment {
             // total, here 554 + 712 + 316 = 1582.
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
             String calA = String.valueOf(result_aBajar);
-            (calorias_aBajar).setText(calA);
+            calorias_aBajar.setText(calA);
             int result_bBajar = (int) (resultadoBajarFinal * percentB) / 100;
             String calB = String.valueOf(result_bBajar);
-            (calorias_bBajar).setText(calB);
+            calorias_bBajar.setText(calB);
             int result_cBajar = (int) (resultadoBajarFinal * percentC) / 100;
             String calC = String.valueOf(result_cBajar);
-            (calorias_cBajar).setText(calC);
+            calorias_cBajar.setText(calC);
             // The first two shares are converted at 4 kcal per gram and the third at 9 kcal per
             // gram. Integer division truncates: 554 / 4 = 138 and 316 / 9 = 35.
             int gram_aBajar = result_aBajar / 4;
             String gramoA = String.valueOf(gram_aBajar);
-            (gramos_aBajar).setText(gramoA);
+            gramos_aBajar.setText(gramoA);
             int gram_bBajar = result_bBajar / 4;
             String gramoB = String.valueOf(gram_bBajar);
-            (gramos_bBajar).setText(gramoB);
+            gramos_bBajar.setText(gramoB);
             int gram_cBajar = result_cBajar / 9;
             String gramoC = String.valueOf(gram_cBajar);
-            (gramos_cBajar).setText(gramoC);
+            gramos_cBajar.setText(gramoC);
         } else if (lightActivityRadio.isChecked()) {
             double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
             int resultadoBajarFinal = (int) (imc * 1.375);
@@ -290,22 +290,22 @@ public class CalcMantenerM extends Fragment {
             resultadoBajar.setText(textBajar);
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
             String calA = String.valueOf(result_aBajar);
-            (calorias_aBajar).setText(calA);
+            calorias_aBajar.setText(calA);
             int result_bBajar = (int) (resultadoBajarFinal * percentB) / 100;
             String calB = String.valueOf(result_bBajar);
-            (calorias_bBajar).setText(calB);
+            calorias_bBajar.setText(calB);
             int result_cBajar = (int) (resultadoBajarFinal * percentC) / 100;
             String calC = String.valueOf(result_cBajar);
-            (calorias_cBajar).setText(calC);
+            calorias_cBajar.setText(calC);
             int gram_aBajar = result_aBajar / 4;
             String gramoA = String.valueOf(gram_aBajar);
-            (gramos_aBajar).setText(gramoA);
+            gramos_aBajar.setText(gramoA);
             int gram_bBajar = result_bBajar / 4;
             String gramoB = String.valueOf(gram_bBajar);
-            (gramos_bBajar).setText(gramoB);
+            gramos_bBajar.setText(gramoB);
             int gram_cBajar = result_cBajar / 9;
             String gramoC = String.valueOf(gram_cBajar);
-            (gramos_cBajar).setText(gramoC);
+            gramos_cBajar.setText(gramoC);
 
         } else if (moderateActivityRadio.isChecked()) {
             double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
@@ -314,22 +314,22 @@ public class CalcMantenerM extends Fragment {
             resultadoBajar.setText(textBajar);
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
             String calA = String.valueOf(result_aBajar);
-            (calorias_aBajar).setText(calA);
+            calorias_aBajar.setText(calA);
             int result_bBajar = (int) (resultadoBajarFinal * percentB) / 100;
             String calB = String.valueOf(result_bBajar);
-            (calorias_bBajar).setText(calB);
+            calorias_bBajar.setText(calB);
             int result_cBajar = (int) (resultadoBajarFinal * percentC) / 100;
             String calC = String.valueOf(result_cBajar);
-            (calorias_cBajar).setText(calC);
+            calorias_cBajar.setText(calC);
             int gram_aBajar = result_aBajar / 4;
             String gramoA = String.valueOf(gram_aBajar);
-            (gramos_aBajar).setText(gramoA);
+            gramos_aBajar.setText(gramoA);
             int gram_bBajar = result_bBajar / 4;
             String gramoB = String.valueOf(gram_bBajar);
-            (gramos_bBajar).setText(gramoB);
+            gramos_bBajar.setText(gramoB);
             int gram_cBajar = result_cBajar / 9;
             String gramoC = String.valueOf(gram_cBajar);
-            (gramos_cBajar).setText(gramoC);
+            gramos_cBajar.setText(gramoC);
         } else if (intenseActivityRadio.isChecked()) {
             double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
             int resultadoBajarFinal = (int) (imc * 1.725);
@@ -337,22 +337,22 @@ public class CalcMantenerM extends Fragment {
             resultadoBajar.setText(textBajar);
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
             String calA = String.valueOf(result_aBajar);
-            (calorias_aBajar).setText(calA);
+            calorias_aBajar.setText(calA);
             int result_bBajar = (int) (resultadoBajarFinal * percentB) / 100;
             String calB = String.valueOf(result_bBajar);
-            (calorias_bBajar).setText(calB);
+            calorias_bBajar.setText(calB);
             int result_cBajar = (int) (resultadoBajarFinal * percentC) / 100;
             String calC = String.valueOf(result_cBajar);
-            (calorias_cBajar).setText(calC);
+            calorias_cBajar.setText(calC);
             int gram_aBajar = result_aBajar / 4;
             String gramoA = String.valueOf(gram_aBajar);
-            (gramos_aBajar).setText(gramoA);
+            gramos_aBajar.setText(gramoA);
             int gram_bBajar = result_bBajar / 4;
             String gramoB = String.valueOf(gram_bBajar);
-            (gramos_bBajar).setText(gramoB);
+            gramos_bBajar.setText(gramoB);
             int gram_cBajar = result_cBajar / 9;
             String gramoC = String.valueOf(gram_cBajar);
-            (gramos_cBajar).setText(gramoC);
+            gramos_cBajar.setText(gramoC);
         }
     }
 
@@ -385,22 +385,22 @@ public class CalcMantenerM extends Fragment {
             resultadoBajar.setText(textBajar);
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
             String calA = String.valueOf(result_aBajar);
-            (calorias_aBajar).setText(calA);
+            calorias_aBajar.setText(calA);
             int result_bBajar = (int) (resultadoBajarFinal * percentB) / 100;
             String calB = String.valueOf(result_bBajar);
-            (calorias_bBajar).setText(calB);
+            calorias_bBajar.setText(calB);
             int result_cBajar = (int) (resultadoBajarFinal * percentC) / 100;
             String calC = String.valueOf(result_cBajar);
-            (calorias_cBajar).setText(calC);
+            calorias_cBajar.setText(calC);
             int gram_aBajar = result_aBajar / 4;
             String gramoA = String.valueOf(gram_aBajar);
-            (gramos_aBajar).setText(gramoA);
+            gramos_aBajar.setText(gramoA);
             int gram_bBajar = result_bBajar / 4;
             String gramoB = String.valueOf(gram_bBajar);
-            (gramos_bBajar).setText(gramoB);
+            gramos_bBajar.setText(gramoB);
             int gram_cBajar = result_cBajar / 9;
             String gramoC = String.valueOf(gram_cBajar);
-            (gramos_cBajar).setText(gramoC);
+            gramos_cBajar.setText(gramoC);
         } else if (sharedPreferences.getBoolean("bM", false)) {
             double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
             int resultadoBajarFinal = (int) (imc * 1.375);
@@ -408,22 +408,22 @@ public class CalcMantenerM extends Fragment {
             resultadoBajar.setText(textBajar);
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
             String calA = String.valueOf(result_aBajar);
-            (calorias_aBajar).setText(calA);
+            calorias_aBajar.setText(calA);
             int result_bBajar = (int) (resultadoBajarFinal * percentB) / 100;
             String calB = String.valueOf(result_bBajar);
-            (calorias_bBajar).setText(calB);
+            calorias_bBajar.setText(calB);
             int result_cBajar = (int) (resultadoBajarFinal * percentC) / 100;
             String calC = String.valueOf(result_cBajar);
-            (calorias_cBajar).setText(calC);
+            calorias_cBajar.setText(calC);
             int gram_aBajar = result_aBajar / 4;
             String gramoA = String.valueOf(gram_aBajar);
-            (gramos_aBajar).setText(gramoA);
+            gramos_aBajar.setText(gramoA);
             int gram_bBajar = result_bBajar / 4;
             String gramoB = String.valueOf(gram_bBajar);
-            (gramos_bBajar).setText(gramoB);
+            gramos_bBajar.setText(gramoB);
             int gram_cBajar = result_cBajar / 9;
             String gramoC = String.valueOf(gram_cBajar);
-            (gramos_cBajar).setText(gramoC);
+            gramos_cBajar.setText(gramoC);
         } else if (sharedPreferences.getBoolean("cM", false)) {
             double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
             int resultadoBajarFinal = (int) (imc * 1.55);
@@ -431,22 +431,22 @@ public class CalcMantenerM extends Fragment {
             resultadoBajar.setText(textBajar);
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
             String calA = String.valueOf(result_aBajar);
-            (calorias_aBajar).setText(calA);
+            calorias_aBajar.setText(calA);
             int result_bBajar = (int) (resultadoBajarFinal * percentB) / 100;
             String calB = String.valueOf(result_bBajar);
-            (calorias_bBajar).setText(calB);
+            calorias_bBajar.setText(calB);
             int result_cBajar = (int) (resultadoBajarFinal * percentC) / 100;
             String calC = String.valueOf(result_cBajar);
-            (calorias_cBajar).setText(calC);
+            calorias_cBajar.setText(calC);
             int gram_aBajar = result_aBajar / 4;
             String gramoA = String.valueOf(gram_aBajar);
-            (gramos_aBajar).setText(gramoA);
+            gramos_aBajar.setText(gramoA);
             int gram_bBajar = result_bBajar / 4;
             String gramoB = String.valueOf(gram_bBajar);
-            (gramos_bBajar).setText(gramoB);
+            gramos_bBajar.setText(gramoB);
             int gram_cBajar = result_cBajar / 9;
             String gramoC = String.valueOf(gram_cBajar);
-            (gramos_cBajar).setText(gramoC);
+            gramos_cBajar.setText(gramoC);
         } else if (sharedPreferences.getBoolean("dM", false)) {
             double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
             int resultadoBajarFinal = (int) (imc * 1.725);
@@ -454,22 +454,22 @@ public class CalcMantenerM extends Fragment {
             resultadoBajar.setText(textBajar);
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
             String calA = String.valueOf(result_aBajar);
-            (calorias_aBajar).setText(calA);
+            calorias_aBajar.setText(calA);
             int result_bBajar = (int) (resultadoBajarFinal * percentB) / 100;
             String calB = String.valueOf(result_bBajar);
-            (calorias_bBajar).setText(calB);
+            calorias_bBajar.setText(calB);
             int result_cBajar = (int) (resultadoBajarFinal * percentC) / 100;
             String calC = String.valueOf(result_cBajar);
-            (calorias_cBajar).setText(calC);
+            calorias_cBajar.setText(calC);
             int gram_aBajar = result_aBajar / 4;
             String gramoA = String.valueOf(gram_aBajar);
-            (gramos_aBajar).setText(gramoA);
+            gramos_aBajar.setText(gramoA);
             int gram_bBajar = result_bBajar / 4;
             String gramoB = String.valueOf(gram_bBajar);
-            (gramos_bBajar).setText(gramoB);
+            gramos_bBajar.setText(gramoB);
             int gram_cBajar = result_cBajar / 9;
             String gramoC = String.valueOf(gram_cBajar);
-            (gramos_cBajar).setText(gramoC);
+            gramos_cBajar.setText(gramoC);
         }
     }
 
@@ -483,7 +483,7 @@ public class CalcMantenerM extends Fragment {
             final Dialog dialogPercent = new Dialog(context);
             dialogPercent.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogPercent.setCancelable(true);
-            dialogPercent.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialogPercent.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogPercent.setContentView(R.layout.dialog_percent);
             dialogPercent.setCancelable(true);
             // The window layout and gravity are set after setContentView. This makes the dialog
@@ -746,7 +746,7 @@ public class CalcMantenerM extends Fragment {
             final Dialog dialogCalc = new Dialog(context);
             dialogCalc.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogCalc.setCancelable(true);
-            dialogCalc.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialogCalc.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogCalc.setContentView(R.layout.dialog_calc);
             dialogCalc.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialogCalc.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -804,29 +804,29 @@ public class CalcMantenerM extends Fragment {
                     // left unchosen. Only emptiness is tested, so a value like "0" passes.
                     if (TextUtils.isEmpty(strPeso)) {
                         editPeso.setError(getString(R.string.complete));
-                        (editPeso).requestFocus();
+                        editPeso.requestFocus();
                     } else if (TextUtils.isEmpty(strAltura)) {
                         editAltura.setError(getString(R.string.complete));
-                        (editAltura).requestFocus();
+                        editAltura.requestFocus();
                     } else if (TextUtils.isEmpty(strEdad)) {
                         editEdad.setError(getString(R.string.complete));
-                        (editEdad).requestFocus();
+                        editEdad.requestFocus();
                     } else if (TextUtils.isEmpty(a) || !(sedentaryRadio.isChecked() || lightActivityRadio.isChecked()
                             || moderateActivityRadio.isChecked() || intenseActivityRadio.isChecked())) {
                         sedentaryRadio.setError(getString(R.string.complete));
-                        (sedentaryRadio).requestFocus();
+                        sedentaryRadio.requestFocus();
                         Toast.makeText(getActivity(), R.string.complete, Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(b)) {
                         lightActivityRadio.setError(getString(R.string.complete));
-                        (lightActivityRadio).requestFocus();
+                        lightActivityRadio.requestFocus();
                         Toast.makeText(getActivity(), R.string.complete, Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(c)) {
                         moderateActivityRadio.setError(getString(R.string.complete));
-                        (moderateActivityRadio).requestFocus();
+                        moderateActivityRadio.requestFocus();
                         Toast.makeText(getActivity(), R.string.complete, Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(d)) {
                         intenseActivityRadio.setError(getString(R.string.complete));
-                        (intenseActivityRadio).requestFocus();
+                        intenseActivityRadio.requestFocus();
                         Toast.makeText(getActivity(), R.string.complete, Toast.LENGTH_SHORT).show();
 
                     } else {
