@@ -78,14 +78,14 @@ public class ToolsFragment extends Fragment{
         sp = getActivity().getSharedPreferences("fragsCalculator", Context.MODE_PRIVATE);
         // "frag1" defaults to true and "frag2" to false, so a first launch opens FragHombre; if
         // both were somehow false, no child fragment is loaded and neither tab is styled.
-        boolean[] frag1 = {sp.getBoolean("frag1", true)};
-        boolean[] frag2 = {sp.getBoolean("frag2", false)};
+        boolean frag1 = sp.getBoolean("frag1", true);
+        boolean frag2 = sp.getBoolean("frag2", false);
 
         // frag1 wins when both flags are true, because it is checked first.
-        if (frag1[0]){
+        if (frag1){
             loadFragment(new FragHombre());
             selectEjercicios();
-        }else if (frag2[0]){
+        }else if (frag2){
             loadFragment(new FragMujer());
             selectEstiramientos();
         }

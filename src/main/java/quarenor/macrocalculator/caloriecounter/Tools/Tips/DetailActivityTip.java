@@ -80,10 +80,6 @@ public class DetailActivityTip extends AppCompatActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        // These locals are not used below; the values are read again from preferences.
-        int id = sp.getInt("name", 0);
-        int id2 = sp.getInt("desc", 0);
-        int image = sp.getInt("image", 0);
 
         // The stored values are resource ids, so setText(int) resolves them; the default 0 is not
         // a valid resource id and would throw if nothing was stored.
@@ -141,7 +137,7 @@ public class DetailActivityTip extends AppCompatActivity implements View.OnClick
         //DIALOG
         if (id == R.id.action_menu){
             // The instance is not kept; whatever DialogMenu does happens inside its constructor.
-            DialogMenu dialogMenu = new DialogMenu(DetailActivityTip.this);
+            new DialogMenu(DetailActivityTip.this);
             return true;}
 
         if(item.getItemId() == android.R.id.home){

@@ -181,8 +181,8 @@ public class TipsActivity extends AppCompatActivity implements AdapterTip.ClickL
         int id = item.getItemId();
         //DIALOG
         if (id == R.id.action_menu){
-            // The dialog's effect comes from its constructor; the variable is unused.
-            DialogMenu dialogMenu = new DialogMenu(TipsActivity.this);
+            // The dialog's effect comes from its constructor.
+            new DialogMenu(TipsActivity.this);
             return true;}
 
         if(item.getItemId() == android.R.id.home){

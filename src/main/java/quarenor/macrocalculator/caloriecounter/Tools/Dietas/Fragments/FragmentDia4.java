@@ -221,33 +221,33 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
 
                 // Constructing Frag1 shows the dialog as a side effect. The instance itself is not
                 // kept.
-                Frag1 objetofrag1 = new Frag1(getContext());
+                new Frag1(getContext());
                 mostrarAnuncioInt();
 
                 break;
 
             case R.id.Button2:
-                Frag2 objetofrag2 = new Frag2(getContext());
+                new Frag2(getContext());
                 mostrarAnuncioInt();
                 break;
             case R.id.Button3:
-                Frag3 objetofrag3 = new Frag3(getContext());
+                new Frag3(getContext());
                 mostrarAnuncioInt();
                 break;
             case R.id.Button4:
-                Frag4 objetofrag4 = new Frag4(getContext());
+                new Frag4(getContext());
                 mostrarAnuncioInt();
                 break;
             case R.id.Button5:
-                Frag5 objetofrag5 = new Frag5(getContext());
+                new Frag5(getContext());
                 mostrarAnuncioInt();
                 break;
             case R.id.Button6:
-                Frag6 objetofrag6 = new Frag6(getContext());
+                new Frag6(getContext());
                 mostrarAnuncioInt();
                 break;
             case R.id.Button7:
-                Frag7 objetofrag7 = new Frag7(getContext());
+                new Frag7(getContext());
                 mostrarAnuncioInt();
                 break;
             default:
@@ -292,7 +292,6 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
             // This is the same "DIETAS" file the fragment uses for the check boxes, opened here
             // from the dialog's own context.
             sp = context.getSharedPreferences("DIETAS", Context.MODE_PRIVATE);
-            int comidadata = sp.getInt("dia4_1", 0);
             comida = dialog.findViewById(R.id.dia1);
             // getInt returns 0 when "dia4_1" is absent. The int overload of setText is the one
             // called here.
@@ -326,7 +325,6 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
             });
 
             sp = context.getSharedPreferences("DIETAS", Context.MODE_PRIVATE);
-            int comidadata = sp.getInt("dia4_2",0);
             comida = dialog.findViewById(R.id.dia1);
             comida.setText(sp.getInt("dia4_2", 0));
             dialog.show();
@@ -357,7 +355,6 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
             });
 
             sp = context.getSharedPreferences("DIETAS", Context.MODE_PRIVATE);
-            int comidadata = sp.getInt("dia4_3", 0);
             comida = dialog.findViewById(R.id.dia1);
             comida.setText(sp.getInt("dia4_3", 0));
             dialog.show();
@@ -389,7 +386,6 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
             });
 
             sp = context.getSharedPreferences("DIETAS", Context.MODE_PRIVATE);
-            int comidadata = sp.getInt("dia4_4", 0);
             comida = dialog.findViewById(R.id.dia1);
             comida.setText(sp.getInt("dia4_4", 0));
             dialog.show();
@@ -421,7 +417,6 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
             });
 
             sp = context.getSharedPreferences("DIETAS", Context.MODE_PRIVATE);
-            int comidadata = sp.getInt("dia4_5", 0);
             comida = dialog.findViewById(R.id.dia1);
             comida.setText(sp.getInt("dia4_5", 0));
             dialog.show();
@@ -453,7 +448,6 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
             });
 
             sp = context.getSharedPreferences("DIETAS", Context.MODE_PRIVATE);
-            int comidadata = sp.getInt("dia4_6", 0);
             comida = dialog.findViewById(R.id.dia1);
             comida.setText(sp.getInt("dia4_6", 0));
             dialog.show();
@@ -485,7 +479,6 @@ public class FragmentDia4 extends Fragment implements View.OnClickListener {
             });
 
             sp = context.getSharedPreferences("DIETAS", Context.MODE_PRIVATE);
-            int comidadata = sp.getInt("dia4_7", 0);
             comida = dialog.findViewById(R.id.dia1);
             comida.setText(sp.getInt("dia4_7", 0));
             dialog.show();

@@ -229,41 +229,40 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Building a FragN object is what opens its dialog, because the constructor calls show().
-        // The unused local is therefore needed for its side effect. The dialog is opened before
-        // the ad, so the interstitial appears above it.
+        // The dialog is opened before the ad, so the interstitial appears above it.
         switch (v.getId()) {
             case R.id.Button1:
-                FragmentDia5.Frag1 clickstopwatch1 = new FragmentDia5.Frag1(getContext());
+                new Frag1(getContext());
                 mostrarAnuncioInt();
                 break;
 
             case R.id.Button2:
-                FragmentDia5.Frag2 clickstopwatch2 = new FragmentDia5.Frag2(getContext());
+                new Frag2(getContext());
                 mostrarAnuncioInt();
                 break;
 
             case R.id.Button3:
-                FragmentDia5.Frag3 clickstopwatch3 = new FragmentDia5.Frag3(getContext());
+                new Frag3(getContext());
                 mostrarAnuncioInt();
                 break;
 
             case R.id.Button4:
-                FragmentDia5.Frag4 clickstopwatch4 = new FragmentDia5.Frag4(getContext());
+                new Frag4(getContext());
                 mostrarAnuncioInt();
                 break;
 
             case R.id.Button5:
-                FragmentDia5.Frag5 clickstopwatch5 = new FragmentDia5.Frag5(getContext());
+                new Frag5(getContext());
                 mostrarAnuncioInt();
                 break;
 
             case R.id.Button6:
-                FragmentDia5.Frag6 clickstopwatch6 = new FragmentDia5.Frag6(getContext());
+                new Frag6(getContext());
                 mostrarAnuncioInt();
                 break;
 
             case R.id.Button7:
-                FragmentDia5.Frag7 clickstopwatch7 = new FragmentDia5.Frag7(getContext());
+                new Frag7(getContext());
                 mostrarAnuncioInt();
                 break;
         }
@@ -319,7 +318,6 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             });
 
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
-            sp.getInt("dia5_1",0);
 
             comida = dialog.findViewById(R.id.dia1);
             // The int stored under "dia5_1" goes through TextView.setText(int), which treats it as
@@ -356,7 +354,6 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             });
 
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
-            sp.getInt("dia5_2",0);
 
             comida = dialog.findViewById(R.id.dia1);
             // Same rule as meal 1, for key "dia5_2": the stored int must be a string resource id.
@@ -391,7 +388,6 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             });
 
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
-            sp.getInt("dia5_3",0);
 
             comida = dialog.findViewById(R.id.dia1);
             // The key "dia5_3" must hold a string resource id.
@@ -426,7 +422,6 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             });
 
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
-            sp.getInt("dia5_4",0);
 
             comida = dialog.findViewById(R.id.dia1);
             // The key "dia5_4" must hold a string resource id.
@@ -461,7 +456,6 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             });
 
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
-            sp.getInt("dia5_5",0);
 
             comida = dialog.findViewById(R.id.dia1);
             // The key "dia5_5" must hold a string resource id.
@@ -496,7 +490,6 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             });
 
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
-            sp.getInt("dia5_6",0);
 
             comida = dialog.findViewById(R.id.dia1);
             // The key "dia5_6" must hold a string resource id.
@@ -531,7 +524,6 @@ public class FragmentDia5 extends Fragment implements View.OnClickListener{
             });
 
             sp = context.getSharedPreferences("DIETAS",MODE_PRIVATE);
-            sp.getInt("dia5_7",0);
 
             comida = dialog.findViewById(R.id.dia1);
             // The key "dia5_7" must hold a string resource id.

@@ -189,12 +189,9 @@ public class CalcBajarM extends Fragment {
 
         // The text is parsed as an integer, so a stored percentage must be plain digits. Only
         // values from the pickers are ever written.
-        int intA;
-        intA = Integer.parseInt(A.getString("percentABajarM","35"));
-        int intB;
-        intB = Integer.parseInt(B.getString("percentBBajarM", "45"));
-        int intC;
-        intC = Integer.parseInt(C.getString("percentCBajarM", "20"));
+        int intA = Integer.parseInt(A.getString("percentABajarM","35"));
+        int intB = Integer.parseInt(B.getString("percentBBajarM", "45"));
+        int intC = Integer.parseInt(C.getString("percentCBajarM", "20"));
 
         //GRAFICO
         pieChart = v.findViewById(R.id.pieChart);
@@ -235,12 +232,9 @@ public class CalcBajarM extends Fragment {
         SharedPreferences B = getActivity().getSharedPreferences("percentBBajarM", Context.MODE_PRIVATE);
         SharedPreferences C = getActivity().getSharedPreferences("percentCBajarM", Context.MODE_PRIVATE);
 
-        double intA;
-        intA = Integer.parseInt(A.getString("percentABajarM","35"));
-        double intB;
-        intB = Integer.parseInt(B.getString("percentBBajarM", "45"));
-        double intC;
-        intC = Integer.parseInt(C.getString("percentCBajarM", "20"));
+        double intA = Integer.parseInt(A.getString("percentABajarM","35"));
+        double intB = Integer.parseInt(B.getString("percentBBajarM", "45"));
+        double intC = Integer.parseInt(C.getString("percentCBajarM", "20"));
 
         // Only the checked activity produces new results. If no radio button is checked, the
         // displayed values stay as they were.
@@ -355,12 +349,9 @@ public class CalcBajarM extends Fragment {
         SharedPreferences B = getActivity().getSharedPreferences("percentBBajarM", Context.MODE_PRIVATE);
         SharedPreferences C = getActivity().getSharedPreferences("percentCBajarM", Context.MODE_PRIVATE);
 
-        double intA;
-        intA = Integer.parseInt(A.getString("percentABajarM","35"));
-        double intB;
-        intB = Integer.parseInt(B.getString("percentBBajarM", "45"));
-        double intC;
-        intC = Integer.parseInt(C.getString("percentCBajarM", "20"));
+        double intA = Integer.parseInt(A.getString("percentABajarM","35"));
+        double intB = Integer.parseInt(B.getString("percentBBajarM", "45"));
+        double intC = Integer.parseInt(C.getString("percentCBajarM", "20"));
 
         // The stored activity flags default to false here, as where DialogCalc reads them. If no
         // flag has been saved yet, no branch is taken. Flags are tested in a, b, c, d order and
