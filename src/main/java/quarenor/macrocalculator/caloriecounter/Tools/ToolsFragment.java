@@ -84,10 +84,10 @@ public class ToolsFragment extends Fragment{
         // frag1 wins when both flags are true, because it is checked first.
         if (frag1){
             loadFragment(new FragHombre());
-            selectEjercicios();
+            selectHombre();
         }else if (frag2){
             loadFragment(new FragMujer());
-            selectEstiramientos();
+            selectMujer();
         }
 
         buttonMan.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class ToolsFragment extends Fragment{
 
                 // Styling is updated before the fragment replace is committed, so the highlight
                 // changes at once even though the transaction runs later.
-                selectEjercicios();
+                selectHombre();
 
                 loadFragment(new FragHombre());
             }
@@ -112,7 +112,7 @@ public class ToolsFragment extends Fragment{
                 sp.edit().putBoolean("frag1", false).apply();
                 sp.edit().putBoolean("frag2", true).apply();
 
-                selectEstiramientos();
+                selectMujer();
 
                 loadFragment(new FragMujer());
             }
@@ -226,7 +226,7 @@ public class ToolsFragment extends Fragment{
      * Marks the FragHombre tab active and resets the other; the two select methods must stay
      * mirror images so only one tab looks selected.
      */
-    public void selectEjercicios(){
+    public void selectHombre(){
         buttonMan.setBackgroundResource(R.drawable.fondo_round_blue_200);
         textMan.setTextAppearance(getContext(), R.style.HomeRutinasActive);
 
@@ -234,7 +234,7 @@ public class ToolsFragment extends Fragment{
         textWoman.setTextAppearance(getContext(), R.style.HomeRutinas);
     }
 
-    public void selectEstiramientos(){
+    public void selectMujer(){
         buttonMan.setBackgroundResource(R.drawable.fondo_round_80_borde);
         textMan.setTextAppearance(getContext(), R.style.HomeRutinas);
 

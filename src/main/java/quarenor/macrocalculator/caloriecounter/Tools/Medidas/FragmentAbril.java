@@ -151,13 +151,12 @@ public class FragmentAbril extends Fragment {
         // blanks overwrite earlier values.
         guardar.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View rootView) {
+            public void onClick(View v) {
                 // The toast appears before the writes run, so it shows even if a commit fails.
                 Toast.makeText(getContext(),R.string.Datosguardados,Toast.LENGTH_SHORT).show();
 
-                // FragmentAbril.this is needed because the click parameter is also named rootView
-                // and would hide nothing here, but the fields would otherwise resolve against
-                // locals of onCreateView.
+                // FragmentAbril.this is needed because the fields would otherwise resolve against
+                // the SharedPreferences locals of onCreateView.
                 String datopeso = FragmentAbril.this.peso.getText().toString();
                 SharedPreferences guardarpeso = getContext().getSharedPreferences("pesoAbril", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = guardarpeso.edit();

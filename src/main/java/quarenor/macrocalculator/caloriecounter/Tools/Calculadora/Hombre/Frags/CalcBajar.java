@@ -511,11 +511,11 @@ public class CalcBajar extends Fragment {
     public void pierCharCreate (int percentA, int percentB, int percentC) {
 
         // Porcentages
-        ArrayList<PieEntry> NoOfEmp = new ArrayList<>();
+        ArrayList<PieEntry> pieEntries = new ArrayList<>();
 
-        NoOfEmp.add(new PieEntry(percentA, ""));
-        NoOfEmp.add(new PieEntry(percentB, ""));
-        NoOfEmp.add(new PieEntry(percentC, ""));
+        pieEntries.add(new PieEntry(percentA, ""));
+        pieEntries.add(new PieEntry(percentB, ""));
+        pieEntries.add(new PieEntry(percentC, ""));
 
         //Colors
         ArrayList<Integer> colors = new ArrayList<> ();
@@ -526,7 +526,7 @@ public class CalcBajar extends Fragment {
         for (int c: ColorTemplate.VORDIPLOM_COLORS)
             colors.add(c);
 
-        PieDataSet dataSet = new PieDataSet(NoOfEmp, "");
+        PieDataSet dataSet = new PieDataSet(pieEntries, "");
         dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);

@@ -189,14 +189,14 @@ public class CalcMantener extends Fragment {
         calorias_cBajar.setText(prefsCalC.getString("calorias_c", "00"));
 
         //CARGAR GRAMOS DEBAJO DE CALORIAS.
-        SharedPreferences pregsRamsA = getActivity().getSharedPreferences("gramos_a", MODE_PRIVATE);
-        gramos_aBajar.setText(pregsRamsA.getString("gramos_a", "00"));
+        SharedPreferences prefsGramosA = getActivity().getSharedPreferences("gramos_a", MODE_PRIVATE);
+        gramos_aBajar.setText(prefsGramosA.getString("gramos_a", "00"));
 
-        SharedPreferences pregsRamsB = getActivity().getSharedPreferences("gramos_b", MODE_PRIVATE);
-        gramos_bBajar.setText(pregsRamsB.getString("gramos_b", "00"));
+        SharedPreferences prefsGramosB = getActivity().getSharedPreferences("gramos_b", MODE_PRIVATE);
+        gramos_bBajar.setText(prefsGramosB.getString("gramos_b", "00"));
 
-        SharedPreferences pregsRamsC = getActivity().getSharedPreferences("gramos_c", MODE_PRIVATE);
-        gramos_cBajar.setText(pregsRamsC.getString("gramos_c", "00"));
+        SharedPreferences prefsGramosC = getActivity().getSharedPreferences("gramos_c", MODE_PRIVATE);
+        gramos_cBajar.setText(prefsGramosC.getString("gramos_c", "00"));
 
         //CARGAR PERCENT.
         SharedPreferences preferencesPercentA = getActivity().getSharedPreferences("percentA", MODE_PRIVATE);

@@ -187,12 +187,12 @@ public class CalcSubir extends Fragment {
         txtPercentC.setText((myPrefsI.getString("percentCSubir", "20")));
 
         // Obtener los valores de percentA, percentB y percentC como enteros
-        int in = Integer.parseInt((myPrefsH.getString("percentASubir", "35")));
-        int in2 = Integer.parseInt((myPrefsU.getString("percentBSubir", "45")));
-        int in3 = Integer.parseInt((myPrefsI.getString("percentCSubir", "20")));
+        int intPercentA = Integer.parseInt((myPrefsH.getString("percentASubir", "35")));
+        int intPercentB = Integer.parseInt((myPrefsU.getString("percentBSubir", "45")));
+        int intPercentC = Integer.parseInt((myPrefsI.getString("percentCSubir", "20")));
 
         pieChart = v.findViewById(R.id.pieChart);
-        pierCharCreate(in, in2, in3);
+        pierCharCreate(intPercentA, intPercentB, intPercentC);
 
         return v;
     }

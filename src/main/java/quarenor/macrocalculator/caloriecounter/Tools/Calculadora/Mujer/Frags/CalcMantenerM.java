@@ -253,10 +253,9 @@ public class CalcMantenerM extends Fragment {
         // Basal rate (Mifflin-St Jeor, female) times the activity factor of the chosen level
         if (sedentaryRadio.isChecked()) {
             // Example at 60 kg, 165 cm, 30 years: 600 + 1031.25 - 150 - 161 = 1320.25, and 1320.25
-            // * 1.2 = 1584.3, cast to 1584. The variable named imc holds this basal value, not a
-            // body mass index.
-            double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
-            int resultadoBajarFinal = (int) (imc * 1.2);
+            // * 1.2 = 1584.3, cast to 1584.
+            double basal = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
+            int resultadoBajarFinal = (int) (basal * 1.2);
             String textBajar = String.valueOf(resultadoBajarFinal);
             resultadoBajar.setText(textBajar);
             // The cast applies to the product, and the division by 100 is then integer division.
@@ -284,8 +283,8 @@ public class CalcMantenerM extends Fragment {
             String gramoC = String.valueOf(gram_cBajar);
             gramos_cBajar.setText(gramoC);
         } else if (lightActivityRadio.isChecked()) {
-            double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
-            int resultadoBajarFinal = (int) (imc * 1.375);
+            double basal = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
+            int resultadoBajarFinal = (int) (basal * 1.375);
             String textBajar = String.valueOf(resultadoBajarFinal);
             resultadoBajar.setText(textBajar);
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
@@ -308,8 +307,8 @@ public class CalcMantenerM extends Fragment {
             gramos_cBajar.setText(gramoC);
 
         } else if (moderateActivityRadio.isChecked()) {
-            double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
-            int resultadoBajarFinal = (int) (imc * 1.55);
+            double basal = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
+            int resultadoBajarFinal = (int) (basal * 1.55);
             String textBajar = String.valueOf(resultadoBajarFinal);
             resultadoBajar.setText(textBajar);
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
@@ -331,8 +330,8 @@ public class CalcMantenerM extends Fragment {
             String gramoC = String.valueOf(gram_cBajar);
             gramos_cBajar.setText(gramoC);
         } else if (intenseActivityRadio.isChecked()) {
-            double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
-            int resultadoBajarFinal = (int) (imc * 1.725);
+            double basal = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
+            int resultadoBajarFinal = (int) (basal * 1.725);
             String textBajar = String.valueOf(resultadoBajarFinal);
             resultadoBajar.setText(textBajar);
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
@@ -379,8 +378,8 @@ public class CalcMantenerM extends Fragment {
         // as false, as in DialogCalc. When nothing has been stored yet, no branch is taken.
         // Branches are tested in order, so the first flag that is true decides.
         if (sharedPreferences.getBoolean("aM", false)) {
-            double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
-            int resultadoBajarFinal = (int) (imc * 1.2);
+            double basal = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
+            int resultadoBajarFinal = (int) (basal * 1.2);
             String textBajar = String.valueOf(resultadoBajarFinal);
             resultadoBajar.setText(textBajar);
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
@@ -402,8 +401,8 @@ public class CalcMantenerM extends Fragment {
             String gramoC = String.valueOf(gram_cBajar);
             gramos_cBajar.setText(gramoC);
         } else if (sharedPreferences.getBoolean("bM", false)) {
-            double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
-            int resultadoBajarFinal = (int) (imc * 1.375);
+            double basal = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
+            int resultadoBajarFinal = (int) (basal * 1.375);
             String textBajar = String.valueOf(resultadoBajarFinal);
             resultadoBajar.setText(textBajar);
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
@@ -425,8 +424,8 @@ public class CalcMantenerM extends Fragment {
             String gramoC = String.valueOf(gram_cBajar);
             gramos_cBajar.setText(gramoC);
         } else if (sharedPreferences.getBoolean("cM", false)) {
-            double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
-            int resultadoBajarFinal = (int) (imc * 1.55);
+            double basal = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
+            int resultadoBajarFinal = (int) (basal * 1.55);
             String textBajar = String.valueOf(resultadoBajarFinal);
             resultadoBajar.setText(textBajar);
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
@@ -448,8 +447,8 @@ public class CalcMantenerM extends Fragment {
             String gramoC = String.valueOf(gram_cBajar);
             gramos_cBajar.setText(gramoC);
         } else if (sharedPreferences.getBoolean("dM", false)) {
-            double imc = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
-            int resultadoBajarFinal = (int) (imc * 1.725);
+            double basal = (10.0 * peso) + (6.25 * altura) - (5.0 * edad) - 161;
+            int resultadoBajarFinal = (int) (basal * 1.725);
             String textBajar = String.valueOf(resultadoBajarFinal);
             resultadoBajar.setText(textBajar);
             int result_aBajar = (int) (resultadoBajarFinal * percentA) / 100;
@@ -583,29 +582,29 @@ public class CalcMantenerM extends Fragment {
                         operarPercent();
                         // The recalculated calorie and gram values are saved so that onCreateView
                         // restores the same numbers.
-                        String stringBajar = calorias_aBajar.getText().toString();
+                        String stringCaloriasA = calorias_aBajar.getText().toString();
                         SharedPreferences.Editor editorCalorias_aBajar = getActivity().getSharedPreferences("calorias_aM", Context.MODE_PRIVATE).edit();
-                        editorCalorias_aBajar.putString("calorias_aM", stringBajar);
+                        editorCalorias_aBajar.putString("calorias_aM", stringCaloriasA);
                         editorCalorias_aBajar.commit();
-                        String stringMana = calorias_bBajar.getText().toString();
+                        String stringCaloriasB = calorias_bBajar.getText().toString();
                         SharedPreferences.Editor editorCalorias_bBajar = getActivity().getSharedPreferences("calorias_bM", Context.MODE_PRIVATE).edit();
-                        editorCalorias_bBajar.putString("calorias_bM", stringMana);
+                        editorCalorias_bBajar.putString("calorias_bM", stringCaloriasB);
                         editorCalorias_bBajar.commit();
-                        String stringTande = calorias_cBajar.getText().toString();
+                        String stringCaloriasC = calorias_cBajar.getText().toString();
                         SharedPreferences.Editor editorCalorias_cBajar = getActivity().getSharedPreferences("calorias_cM", Context.MODE_PRIVATE).edit();
-                        editorCalorias_cBajar.putString("calorias_cM", stringTande);
+                        editorCalorias_cBajar.putString("calorias_cM", stringCaloriasC);
                         editorCalorias_cBajar.commit();
-                        String stringMantener = gramos_aBajar.getText().toString();
+                        String stringGramosA = gramos_aBajar.getText().toString();
                         SharedPreferences.Editor editorGramos_aBajar = getActivity().getSharedPreferences("gramos_aM", Context.MODE_PRIVATE).edit();
-                        editorGramos_aBajar.putString("gramos_aM", stringMantener);
+                        editorGramos_aBajar.putString("gramos_aM", stringGramosA);
                         editorGramos_aBajar.commit();
-                        String stringSubir = gramos_bBajar.getText().toString();
+                        String stringGramosB = gramos_bBajar.getText().toString();
                         SharedPreferences.Editor editorGramos_bBajar = getActivity().getSharedPreferences("gramos_bM", Context.MODE_PRIVATE).edit();
-                        editorGramos_bBajar.putString("gramos_bM", stringSubir);
+                        editorGramos_bBajar.putString("gramos_bM", stringGramosB);
                         editorGramos_bBajar.commit();
-                        String stringMuSubir = gramos_cBajar.getText().toString();
+                        String stringGramosC = gramos_cBajar.getText().toString();
                         SharedPreferences.Editor editorGramos_cBajar = getActivity().getSharedPreferences("gramos_cM", Context.MODE_PRIVATE).edit();
-                        editorGramos_cBajar.putString("gramos_cM", stringMuSubir);
+                        editorGramos_cBajar.putString("gramos_cM", stringGramosC);
                         editorGramos_cBajar.commit();
                         dialogPercent.dismiss();
                     } else {
@@ -705,34 +704,34 @@ public class CalcMantenerM extends Fragment {
         editorEdad.putString("edadM", stringEdad);
         editorEdad.commit();
 
-        String stringBajar = calorias_aBajar.getText().toString();
+        String stringCaloriasA = calorias_aBajar.getText().toString();
         SharedPreferences.Editor editorCalorias_aBajar = getActivity().getSharedPreferences("calorias_aM", Context.MODE_PRIVATE).edit();
-        editorCalorias_aBajar.putString("calorias_aM", stringBajar);
+        editorCalorias_aBajar.putString("calorias_aM", stringCaloriasA);
         editorCalorias_aBajar.commit();
 
-        String stringMana = calorias_bBajar.getText().toString();
+        String stringCaloriasB = calorias_bBajar.getText().toString();
         SharedPreferences.Editor editorCalorias_bBajar = getActivity().getSharedPreferences("calorias_bM", Context.MODE_PRIVATE).edit();
-        editorCalorias_bBajar.putString("calorias_bM", stringMana);
+        editorCalorias_bBajar.putString("calorias_bM", stringCaloriasB);
         editorCalorias_bBajar.commit();
 
-        String stringTande = calorias_cBajar.getText().toString();
+        String stringCaloriasC = calorias_cBajar.getText().toString();
         SharedPreferences.Editor editorCalorias_cBajar = getActivity().getSharedPreferences("calorias_cM", Context.MODE_PRIVATE).edit();
-        editorCalorias_cBajar.putString("calorias_cM", stringTande);
+        editorCalorias_cBajar.putString("calorias_cM", stringCaloriasC);
         editorCalorias_cBajar.commit();
 
-        String stringMantener = gramos_aBajar.getText().toString();
+        String stringGramosA = gramos_aBajar.getText().toString();
         SharedPreferences.Editor editorGramos_aBajar = getActivity().getSharedPreferences("gramos_aM", Context.MODE_PRIVATE).edit();
-        editorGramos_aBajar.putString("gramos_aM", stringMantener);
+        editorGramos_aBajar.putString("gramos_aM", stringGramosA);
         editorGramos_aBajar.commit();
 
-        String stringSubir = gramos_bBajar.getText().toString();
+        String stringGramosB = gramos_bBajar.getText().toString();
         SharedPreferences.Editor editorGramos_bBajar = getActivity().getSharedPreferences("gramos_bM", Context.MODE_PRIVATE).edit();
-        editorGramos_bBajar.putString("gramos_bM", stringSubir);
+        editorGramos_bBajar.putString("gramos_bM", stringGramosB);
         editorGramos_bBajar.commit();
 
-        String stringMuSubir = gramos_cBajar.getText().toString();
+        String stringGramosC = gramos_cBajar.getText().toString();
         SharedPreferences.Editor editorGramos_cBajar = getActivity().getSharedPreferences("gramos_cM", Context.MODE_PRIVATE).edit();
-        editorGramos_cBajar.putString("gramos_cM", stringMuSubir);
+        editorGramos_cBajar.putString("gramos_cM", stringGramosC);
         editorGramos_cBajar.commit();
     }
 
