@@ -135,40 +135,40 @@ public class ComCorporalActivity extends AppCompatActivity {
 
         // Each field is refilled from its own preferences file, written by operar1; before the
         // first calculation the default is "", which leaves the field empty.
-        SharedPreferences sharedPreferences52 = getSharedPreferences("a", MODE_PRIVATE);
-        String stored_a = sharedPreferences52.getString("a", "");
+        SharedPreferences prefs_a = getSharedPreferences("a", MODE_PRIVATE);
+        String stored_a = prefs_a.getString("a", "");
         a.setText(stored_a);
 
-        SharedPreferences sharedPreferences53 = getSharedPreferences("b", MODE_PRIVATE);
-        String stored_b = sharedPreferences53.getString("b", "");
+        SharedPreferences prefs_b = getSharedPreferences("b", MODE_PRIVATE);
+        String stored_b = prefs_b.getString("b", "");
         b.setText(stored_b);
 
-        SharedPreferences sharedPreferences54 = getSharedPreferences("c", MODE_PRIVATE);
-        String stored_c = sharedPreferences54.getString("c", "");
+        SharedPreferences prefs_c = getSharedPreferences("c", MODE_PRIVATE);
+        String stored_c = prefs_c.getString("c", "");
         c.setText(stored_c);
 
-        SharedPreferences sharedPreferences55 = getSharedPreferences("d", MODE_PRIVATE);
-        String stored_d = sharedPreferences55.getString("d", "");
+        SharedPreferences prefs_d = getSharedPreferences("d", MODE_PRIVATE);
+        String stored_d = prefs_d.getString("d", "");
         d.setText(stored_d);
 
-        SharedPreferences sharedPreferences56 = getSharedPreferences("e", MODE_PRIVATE);
-        String stored_e = sharedPreferences56.getString("e", "");
+        SharedPreferences prefs_e = getSharedPreferences("e", MODE_PRIVATE);
+        String stored_e = prefs_e.getString("e", "");
         e.setText(stored_e);
 
-        SharedPreferences sharedPreferences57 = getSharedPreferences("f", MODE_PRIVATE);
-        String stored_f = sharedPreferences57.getString("f", "");
+        SharedPreferences prefs_f = getSharedPreferences("f", MODE_PRIVATE);
+        String stored_f = prefs_f.getString("f", "");
         f.setText(stored_f);
 
-        SharedPreferences sharedPreferences58 = getSharedPreferences("g", MODE_PRIVATE);
-        String stored_g = sharedPreferences58.getString("g", "");
+        SharedPreferences prefs_g = getSharedPreferences("g", MODE_PRIVATE);
+        String stored_g = prefs_g.getString("g", "");
         g.setText(stored_g);
 
-        SharedPreferences sharedPreferences59 = getSharedPreferences("h", MODE_PRIVATE);
-        String stored_h = sharedPreferences59.getString("h", "");
+        SharedPreferences prefs_h = getSharedPreferences("h", MODE_PRIVATE);
+        String stored_h = prefs_h.getString("h", "");
         h.setText(stored_h);
 
-        SharedPreferences sharedPreferences60 = getSharedPreferences("i", MODE_PRIVATE);
-        String stored_i = sharedPreferences60.getString("i", "");
+        SharedPreferences prefs_i = getSharedPreferences("i", MODE_PRIVATE);
+        String stored_i = prefs_i.getString("i", "");
         i.setText(stored_i);
 
         // The watchers are registered after the restore, so refilling the fields runs no validator.
@@ -257,58 +257,58 @@ public class ComCorporalActivity extends AppCompatActivity {
         // its own preferences file named after the field, under a key of the same name, which
         // onCreate reads back.
         String astr = this.a.getText().toString();
-        SharedPreferences sharedPreferences452 = getSharedPreferences("a", MODE_PRIVATE);
-        SharedPreferences.Editor myEdit2 = sharedPreferences452.edit();
-        myEdit2.putString("a", astr);
-        myEdit2.commit();
+        SharedPreferences prefs_a = getSharedPreferences("a", MODE_PRIVATE);
+        SharedPreferences.Editor editor_a = prefs_a.edit();
+        editor_a.putString("a", astr);
+        editor_a.commit();
 
         String bstr = this.b.getText().toString();
-        SharedPreferences sharedPreferences453 = getSharedPreferences("b", MODE_PRIVATE);
-        SharedPreferences.Editor myEdit3 = sharedPreferences453.edit();
-        myEdit3.putString("b", bstr);
-        myEdit3.commit();
+        SharedPreferences prefs_b = getSharedPreferences("b", MODE_PRIVATE);
+        SharedPreferences.Editor editor_b = prefs_b.edit();
+        editor_b.putString("b", bstr);
+        editor_b.commit();
 
         String cstr = this.c.getText().toString();
-        SharedPreferences sharedPreferences454 = getSharedPreferences("c", MODE_PRIVATE);
-        SharedPreferences.Editor myEdit4 = sharedPreferences454.edit();
-        myEdit4.putString("c", cstr);
-        myEdit4.commit();
+        SharedPreferences prefs_c = getSharedPreferences("c", MODE_PRIVATE);
+        SharedPreferences.Editor editor_c = prefs_c.edit();
+        editor_c.putString("c", cstr);
+        editor_c.commit();
 
         String dstr = this.d.getText().toString();
-        SharedPreferences sharedPreferences455 = getSharedPreferences("d", MODE_PRIVATE);
-        SharedPreferences.Editor myEdit5 = sharedPreferences455.edit();
-        myEdit5.putString("d", dstr);
-        myEdit5.commit();
+        SharedPreferences prefs_d = getSharedPreferences("d", MODE_PRIVATE);
+        SharedPreferences.Editor editor_d = prefs_d.edit();
+        editor_d.putString("d", dstr);
+        editor_d.commit();
 
         String estr = this.e.getText().toString();
-        SharedPreferences sharedPreferences456 = getSharedPreferences("e", MODE_PRIVATE);
-        SharedPreferences.Editor myEdit6 = sharedPreferences456.edit();
-        myEdit6.putString("e", estr);
-        myEdit6.commit();
+        SharedPreferences prefs_e = getSharedPreferences("e", MODE_PRIVATE);
+        SharedPreferences.Editor editor_e = prefs_e.edit();
+        editor_e.putString("e", estr);
+        editor_e.commit();
 
         String fstr = this.f.getText().toString();
-        SharedPreferences sharedPreferences457 = getSharedPreferences("f", MODE_PRIVATE);
-        SharedPreferences.Editor myEdit7 = sharedPreferences457.edit();
-        myEdit7.putString("f", fstr);
-        myEdit7.commit();
+        SharedPreferences prefs_f = getSharedPreferences("f", MODE_PRIVATE);
+        SharedPreferences.Editor editor_f = prefs_f.edit();
+        editor_f.putString("f", fstr);
+        editor_f.commit();
 
         String gstr = this.g.getText().toString();
-        SharedPreferences sharedPreferences458 = getSharedPreferences("g", MODE_PRIVATE);
-        SharedPreferences.Editor myEdit8 = sharedPreferences458.edit();
-        myEdit8.putString("g", gstr);
-        myEdit8.commit();
+        SharedPreferences prefs_g = getSharedPreferences("g", MODE_PRIVATE);
+        SharedPreferences.Editor editor_g = prefs_g.edit();
+        editor_g.putString("g", gstr);
+        editor_g.commit();
 
         String hstr = this.h.getText().toString();
-        SharedPreferences sharedPreferences459 = getSharedPreferences("h", MODE_PRIVATE);
-        SharedPreferences.Editor myEdit9 = sharedPreferences459.edit();
-        myEdit9.putString("h", hstr);
-        myEdit9.commit();
+        SharedPreferences prefs_h = getSharedPreferences("h", MODE_PRIVATE);
+        SharedPreferences.Editor editor_h = prefs_h.edit();
+        editor_h.putString("h", hstr);
+        editor_h.commit();
 
         String istr = this.i.getText().toString();
-        SharedPreferences sharedPreferences460 = getSharedPreferences("i", MODE_PRIVATE);
-        SharedPreferences.Editor myEdit10 = sharedPreferences460.edit();
-        myEdit10.putString("i", istr);
-        myEdit10.commit();
+        SharedPreferences prefs_i = getSharedPreferences("i", MODE_PRIVATE);
+        SharedPreferences.Editor editor_i = prefs_i.edit();
+        editor_i.putString("i", istr);
+        editor_i.commit();
 
         // The interstitial is offered only after a calculation, never when the screen opens.
         mostrarAnuncioInt();

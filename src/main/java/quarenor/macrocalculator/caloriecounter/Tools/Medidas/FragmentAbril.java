@@ -159,83 +159,83 @@ public class FragmentAbril extends Fragment {
                 // the SharedPreferences locals of onCreateView.
                 String datopeso = FragmentAbril.this.peso.getText().toString();
                 SharedPreferences guardarpeso = getContext().getSharedPreferences("pesoAbril", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = guardarpeso.edit();
-                editor.putString("datopesoAbril", datopeso);
+                SharedPreferences.Editor editorpeso = guardarpeso.edit();
+                editorpeso.putString("datopesoAbril", datopeso);
                 // Each commit() is a separate synchronous disk write on the main thread, thirteen
                 // per tap.
-                editor.commit();
+                editorpeso.commit();
 
                 String datoestatura = FragmentAbril.this.estatura.getText().toString();
                 SharedPreferences guardarestatura = getContext().getSharedPreferences("estaturaAbril", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor33 = guardarestatura.edit();
-                editor33.putString("datoestaturaAbril", datoestatura);
-                editor33.commit();
+                SharedPreferences.Editor editorestatura = guardarestatura.edit();
+                editorestatura.putString("datoestaturaAbril", datoestatura);
+                editorestatura.commit();
 
                 String datomasacorporal = FragmentAbril.this.masacorporal.getText().toString();
                 SharedPreferences guardarmasacorporal = getContext().getSharedPreferences("masacorporalAbril", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor34 = guardarmasacorporal.edit();
-                editor34.putString("datomasacorporalAbril", datomasacorporal);
-                editor34.commit();
+                SharedPreferences.Editor editormasacorporal = guardarmasacorporal.edit();
+                editormasacorporal.putString("datomasacorporalAbril", datomasacorporal);
+                editormasacorporal.commit();
 
                 String datograsacorporal = FragmentAbril.this.grasacorporal.getText().toString();
                 SharedPreferences guardargrasacorporal = getContext().getSharedPreferences("grasacorporalAbril", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor35 = guardargrasacorporal.edit();
-                editor35.putString("datograsacorporalAbril", datograsacorporal);
-                editor35.commit();
+                SharedPreferences.Editor editorgrasacorporal = guardargrasacorporal.edit();
+                editorgrasacorporal.putString("datograsacorporalAbril", datograsacorporal);
+                editorgrasacorporal.commit();
 
                 String datocuello = FragmentAbril.this.cuello.getText().toString();
                 SharedPreferences guardarcuello = getContext().getSharedPreferences("cuelloAbril", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor36 = guardarcuello.edit();
-                editor36.putString("datocuelloAbril", datocuello);
-                editor36.commit();
+                SharedPreferences.Editor editorcuello = guardarcuello.edit();
+                editorcuello.putString("datocuelloAbril", datocuello);
+                editorcuello.commit();
 
                 String datocircunferenciadepecho = FragmentAbril.this.circunferenciadepecho.getText().toString();
                 SharedPreferences guardarcircunferenciadepecho = getContext().getSharedPreferences("circunferenciadepechoAbril", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor37 = guardarcircunferenciadepecho.edit();
-                editor37.putString("datocircunferenciadepechoAbril", datocircunferenciadepecho);
-                editor37.commit();
+                SharedPreferences.Editor editorcircunferenciadepecho = guardarcircunferenciadepecho.edit();
+                editorcircunferenciadepecho.putString("datocircunferenciadepechoAbril", datocircunferenciadepecho);
+                editorcircunferenciadepecho.commit();
 
                 String datocircunferenciadecintura = FragmentAbril.this.circunferenciadecintura.getText().toString();
                 SharedPreferences guardarcircunferenciadecintura = getContext().getSharedPreferences("circunferenciadecinturaAbril", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor38 = guardarcircunferenciadecintura.edit();
-                editor38.putString("datocircunferenciadecinturaAbril", datocircunferenciadecintura);
-                editor38.commit();
+                SharedPreferences.Editor editorcircunferenciadecintura = guardarcircunferenciadecintura.edit();
+                editorcircunferenciadecintura.putString("datocircunferenciadecinturaAbril", datocircunferenciadecintura);
+                editorcircunferenciadecintura.commit();
 
                 String datocircunferenciadecadera = FragmentAbril.this.circunferenciadecadera.getText().toString();
                 SharedPreferences guardarcircunferenciadecadera = getContext().getSharedPreferences("circunferenciadecaderaAbril", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor40 = guardarcircunferenciadecadera.edit();
-                editor40.putString("datocircunferenciadecaderaAbril", datocircunferenciadecadera);
-                editor40.commit();
+                SharedPreferences.Editor editorcircunferenciadecadera = guardarcircunferenciadecadera.edit();
+                editorcircunferenciadecadera.putString("datocircunferenciadecaderaAbril", datocircunferenciadecadera);
+                editorcircunferenciadecadera.commit();
 
                 String datoanchuradeespalda = FragmentAbril.this.anchuradeespalda.getText().toString();
                 SharedPreferences guardaranchuradeespalda = getContext().getSharedPreferences("anchuradeespaldaAbril", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor41 = guardaranchuradeespalda.edit();
-                editor41.putString("datoanchuradeespaldaAbril", datoanchuradeespalda);
-                editor41.commit();
+                SharedPreferences.Editor editoranchuradeespalda = guardaranchuradeespalda.edit();
+                editoranchuradeespalda.putString("datoanchuradeespaldaAbril", datoanchuradeespalda);
+                editoranchuradeespalda.commit();
 
                 String datocircunferenciabiceps = FragmentAbril.this.circunferenciabiceps.getText().toString();
                 SharedPreferences guardarcircunferenciabiceps = getContext().getSharedPreferences("circunferenciabicepsAbril", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor42 = guardarcircunferenciabiceps.edit();
-                editor42.putString("datocircunferenciabicepsAbril", datocircunferenciabiceps);
-                editor42.commit();
+                SharedPreferences.Editor editorcircunferenciabiceps = guardarcircunferenciabiceps.edit();
+                editorcircunferenciabiceps.putString("datocircunferenciabicepsAbril", datocircunferenciabiceps);
+                editorcircunferenciabiceps.commit();
 
                 String datocircunferenciapierna = FragmentAbril.this.circunferenciapierna.getText().toString();
                 SharedPreferences guardarcircunferenciapierna = getContext().getSharedPreferences("circunferenciapiernaAbril", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor43 = guardarcircunferenciapierna.edit();
-                editor43.putString("datocircunferenciapiernaAbril", datocircunferenciapierna);
-                editor43.commit();
+                SharedPreferences.Editor editorcircunferenciapierna = guardarcircunferenciapierna.edit();
+                editorcircunferenciapierna.putString("datocircunferenciapiernaAbril", datocircunferenciapierna);
+                editorcircunferenciapierna.commit();
 
                 String datocircunferenciagemelo = FragmentAbril.this.circunferenciagemelo.getText().toString();
                 SharedPreferences guardarcircunferenciagemelo = getContext().getSharedPreferences("circunferenciagemeloAbril", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor45 = guardarcircunferenciagemelo.edit();
-                editor45.putString("datocircunferenciagemeloAbril", datocircunferenciagemelo);
-                editor45.commit();
+                SharedPreferences.Editor editorcircunferenciagemelo = guardarcircunferenciagemelo.edit();
+                editorcircunferenciagemelo.putString("datocircunferenciagemeloAbril", datocircunferenciagemelo);
+                editorcircunferenciagemelo.commit();
 
                 String datoanotaciones = FragmentAbril.this.anotaciones.getText().toString();
                 SharedPreferences guardaranotaciones = getContext().getSharedPreferences("anotacionesAbril", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor50 = guardaranotaciones.edit();
-                editor50.putString("datoanotacionesAbril", datoanotaciones);
-                editor50.commit();
+                SharedPreferences.Editor editoranotaciones = guardaranotaciones.edit();
+                editoranotaciones.putString("datoanotacionesAbril", datoanotaciones);
+                editoranotaciones.commit();
 
 
             }

@@ -144,52 +144,52 @@ public class CalcSubir extends Fragment {
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        SharedPreferences myPrefsResult = getActivity().getSharedPreferences("resultadoSubir",
+        SharedPreferences prefsResultado = getActivity().getSharedPreferences("resultadoSubir",
                 ContextWrapper.MODE_PRIVATE);
         // Each value lives in its own preferences file, named the same as its key. Missing entries
         // show "00" until the first calculation is saved.
-        resultadoBajar.setText((myPrefsResult.getString("resultadoSubir", "00")));
+        resultadoBajar.setText(prefsResultado.getString("resultadoSubir", "00"));
 
-        SharedPreferences myPrefsA = getActivity().getSharedPreferences("calorias_aSubir",
+        SharedPreferences prefsCaloriasA = getActivity().getSharedPreferences("calorias_aSubir",
                 ContextWrapper.MODE_PRIVATE);
-        calorias_aBajar.setText((myPrefsA.getString("calorias_aSubir", "00")));
+        calorias_aBajar.setText(prefsCaloriasA.getString("calorias_aSubir", "00"));
 
-        SharedPreferences myPrefsB = getActivity().getSharedPreferences("calorias_bSubir",
+        SharedPreferences prefsCaloriasB = getActivity().getSharedPreferences("calorias_bSubir",
                 ContextWrapper.MODE_PRIVATE);
-        calorias_bBajar.setText((myPrefsB.getString("calorias_bSubir", "00")));
+        calorias_bBajar.setText(prefsCaloriasB.getString("calorias_bSubir", "00"));
 
-        SharedPreferences myPrefsC = getActivity().getSharedPreferences("calorias_cSubir",
+        SharedPreferences prefsCaloriasC = getActivity().getSharedPreferences("calorias_cSubir",
                 ContextWrapper.MODE_PRIVATE);
-        calorias_cBajar.setText((myPrefsC.getString("calorias_cSubir", "00")));
+        calorias_cBajar.setText(prefsCaloriasC.getString("calorias_cSubir", "00"));
 
-        SharedPreferences myPrefsD = getActivity().getSharedPreferences("gramos_aSubir",
+        SharedPreferences prefsGramosA = getActivity().getSharedPreferences("gramos_aSubir",
                 ContextWrapper.MODE_PRIVATE);
-        gramos_aBajar.setText((myPrefsD.getString("gramos_aSubir", "00")));
+        gramos_aBajar.setText(prefsGramosA.getString("gramos_aSubir", "00"));
 
-        SharedPreferences myPrefsE = getActivity().getSharedPreferences("gramos_bSubir",
+        SharedPreferences prefsGramosB = getActivity().getSharedPreferences("gramos_bSubir",
                 ContextWrapper.MODE_PRIVATE);
-        gramos_bBajar.setText((myPrefsE.getString("gramos_bSubir", "00")));
+        gramos_bBajar.setText(prefsGramosB.getString("gramos_bSubir", "00"));
 
-        SharedPreferences myPrefsF = getActivity().getSharedPreferences("gramos_cSubir",
+        SharedPreferences prefsGramosC = getActivity().getSharedPreferences("gramos_cSubir",
                 ContextWrapper.MODE_PRIVATE);
-        gramos_cBajar.setText((myPrefsF.getString("gramos_cSubir", "00")));
+        gramos_cBajar.setText(prefsGramosC.getString("gramos_cSubir", "00"));
 
-        SharedPreferences myPrefsH = getActivity().getSharedPreferences("percentASubir",
+        SharedPreferences prefsPercentA = getActivity().getSharedPreferences("percentASubir",
                 ContextWrapper.MODE_PRIVATE);
-        txtPercentA.setText((myPrefsH.getString("percentASubir", "35")));
+        txtPercentA.setText(prefsPercentA.getString("percentASubir", "35"));
 
-        SharedPreferences myPrefsU = getActivity().getSharedPreferences("percentBSubir",
+        SharedPreferences prefsPercentB = getActivity().getSharedPreferences("percentBSubir",
                 ContextWrapper.MODE_PRIVATE);
-        txtPercentB.setText((myPrefsU.getString("percentBSubir", "45")));
+        txtPercentB.setText(prefsPercentB.getString("percentBSubir", "45"));
 
-        SharedPreferences myPrefsI = getActivity().getSharedPreferences("percentCSubir",
+        SharedPreferences prefsPercentC = getActivity().getSharedPreferences("percentCSubir",
                 ContextWrapper.MODE_PRIVATE);
-        txtPercentC.setText((myPrefsI.getString("percentCSubir", "20")));
+        txtPercentC.setText(prefsPercentC.getString("percentCSubir", "20"));
 
         // Obtener los valores de percentA, percentB y percentC como enteros
-        int intPercentA = Integer.parseInt((myPrefsH.getString("percentASubir", "35")));
-        int intPercentB = Integer.parseInt((myPrefsU.getString("percentBSubir", "45")));
-        int intPercentC = Integer.parseInt((myPrefsI.getString("percentCSubir", "20")));
+        int intPercentA = Integer.parseInt(prefsPercentA.getString("percentASubir", "35"));
+        int intPercentB = Integer.parseInt(prefsPercentB.getString("percentBSubir", "45"));
+        int intPercentC = Integer.parseInt(prefsPercentC.getString("percentCSubir", "20"));
 
         pieChart = v.findViewById(R.id.pieChart);
         pierCharCreate(intPercentA, intPercentB, intPercentC);
@@ -233,17 +233,17 @@ public class CalcSubir extends Fragment {
             c.setChecked(sharedPreferences.getBoolean("cSubir", false));
             d.setChecked(sharedPreferences.getBoolean("dSubir", false));
 
-            SharedPreferences myPrefs = context.getSharedPreferences("pesoSubir",
+            SharedPreferences prefsPeso = context.getSharedPreferences("pesoSubir",
                     ContextWrapper.MODE_PRIVATE);
-            editPeso.setText((myPrefs.getString("pesoSubir", "00")));
+            editPeso.setText(prefsPeso.getString("pesoSubir", "00"));
 
-            SharedPreferences myPrefsB = context.getSharedPreferences("alturaSubir",
+            SharedPreferences prefsAltura = context.getSharedPreferences("alturaSubir",
                     ContextWrapper.MODE_PRIVATE);
-            editAltura.setText((myPrefsB.getString("alturaSubir", "00")));
+            editAltura.setText(prefsAltura.getString("alturaSubir", "00"));
 
-            SharedPreferences myPrefsC = context.getSharedPreferences("edadSubir",
+            SharedPreferences prefsEdad = context.getSharedPreferences("edadSubir",
                     ContextWrapper.MODE_PRIVATE);
-            editEdad.setText((myPrefsC.getString("edadSubir", "00")));
+            editEdad.setText(prefsEdad.getString("edadSubir", "00"));
 
              validar.setOnClickListener(new View.OnClickListener() {
                  public void onClick(View v) {
@@ -328,14 +328,14 @@ public class CalcSubir extends Fragment {
             final NumberPicker numberPickerB = dialog.findViewById(R.id.numberPickerB);
             final NumberPicker numberPickerC = dialog.findViewById(R.id.numberPickerC);
 
-            SharedPreferences myPrefsA = c.getSharedPreferences("percentASubir", ContextWrapper.MODE_PRIVATE);
-            SharedPreferences myPrefsB = c.getSharedPreferences("percentBSubir", ContextWrapper.MODE_PRIVATE);
-            SharedPreferences myPrefsC = c.getSharedPreferences("percentCSubir", ContextWrapper.MODE_PRIVATE);
+            SharedPreferences prefsPercentA = c.getSharedPreferences("percentASubir", ContextWrapper.MODE_PRIVATE);
+            SharedPreferences prefsPercentB = c.getSharedPreferences("percentBSubir", ContextWrapper.MODE_PRIVATE);
+            SharedPreferences prefsPercentC = c.getSharedPreferences("percentCSubir", ContextWrapper.MODE_PRIVATE);
 
             // Obtener los valores de percentA, percentB y percentC como enteros
-            final int[] intPercentA = {Integer.parseInt((myPrefsA.getString("percentASubir", "35")))};
-            final int[] intPercentB = {Integer.parseInt((myPrefsB.getString("percentBSubir", "45")))};
-            final int[] intPercentC = {Integer.parseInt((myPrefsC.getString("percentCSubir", "20")))};
+            final int[] intPercentA = {Integer.parseInt(prefsPercentA.getString("percentASubir", "35"))};
+            final int[] intPercentB = {Integer.parseInt(prefsPercentB.getString("percentBSubir", "45"))};
+            final int[] intPercentC = {Integer.parseInt(prefsPercentC.getString("percentCSubir", "20"))};
 
             // CONFIGURACION NUMBERPICKERS
             numberPickerA.setMaxValue(100);
@@ -511,16 +511,16 @@ public class CalcSubir extends Fragment {
             edad = Double.parseDouble(strEdad.trim());
         }
 
-        SharedPreferences myPrefsA = getActivity().getSharedPreferences("percentASubir",
+        SharedPreferences prefsPercentA = getActivity().getSharedPreferences("percentASubir",
                 ContextWrapper.MODE_PRIVATE);
-        SharedPreferences myPrefsB = getActivity().getSharedPreferences("percentBSubir",
+        SharedPreferences prefsPercentB = getActivity().getSharedPreferences("percentBSubir",
                 ContextWrapper.MODE_PRIVATE);
-        SharedPreferences myPrefsC = getActivity().getSharedPreferences("percentCSubir",
+        SharedPreferences prefsPercentC = getActivity().getSharedPreferences("percentCSubir",
                 ContextWrapper.MODE_PRIVATE);
 
-        double percentA = Integer.parseInt((myPrefsA.getString("percentASubir", "35")));
-        double percentB = Integer.parseInt((myPrefsB.getString("percentBSubir", "45")));
-        double percentC = Integer.parseInt((myPrefsC.getString("percentCSubir", "20")));
+        double percentA = Integer.parseInt(prefsPercentA.getString("percentASubir", "35"));
+        double percentB = Integer.parseInt(prefsPercentB.getString("percentBSubir", "45"));
+        double percentC = Integer.parseInt(prefsPercentC.getString("percentCSubir", "20"));
 
 
         // Exactly one of the four branches runs, chosen by the first checked button. If none is
@@ -676,32 +676,32 @@ public class CalcSubir extends Fragment {
      * Missing keys fall back to "00", which parses as 0.
      */
     public void operarPercent(){
-        SharedPreferences myPrefs = getActivity().getSharedPreferences("pesoSubir", ContextWrapper.MODE_PRIVATE);
-        String pesoT = myPrefs.getString("pesoSubir", "00");
+        SharedPreferences prefsPeso = getActivity().getSharedPreferences("pesoSubir", ContextWrapper.MODE_PRIVATE);
+        String pesoT = prefsPeso.getString("pesoSubir", "00");
         // Parsed as operar() parses it, so a decimal weight saved by guardarDatos is taken.
         // parseDouble throws on an empty string.
         double peso = Double.parseDouble(pesoT);
 
 
-        SharedPreferences myPrefsB = getActivity().getSharedPreferences("alturaSubir", ContextWrapper.MODE_PRIVATE);
-        String alturaT = myPrefsB.getString("alturaSubir", "00");
+        SharedPreferences prefsAltura = getActivity().getSharedPreferences("alturaSubir", ContextWrapper.MODE_PRIVATE);
+        String alturaT = prefsAltura.getString("alturaSubir", "00");
         double altura = Double.parseDouble(alturaT);
 
-        SharedPreferences myPrefsC = getActivity().getSharedPreferences("edadSubir", ContextWrapper.MODE_PRIVATE);
-        String edadT = myPrefsC.getString("edadSubir", "00");
+        SharedPreferences prefsEdad = getActivity().getSharedPreferences("edadSubir", ContextWrapper.MODE_PRIVATE);
+        String edadT = prefsEdad.getString("edadSubir", "00");
         double edad = Double.parseDouble(edadT);
 
 
-        SharedPreferences myPrefsA = getActivity().getSharedPreferences("percentASubir",
+        SharedPreferences prefsPercentA = getActivity().getSharedPreferences("percentASubir",
                 ContextWrapper.MODE_PRIVATE);
-        SharedPreferences myPrefsD = getActivity().getSharedPreferences("percentBSubir",
+        SharedPreferences prefsPercentB = getActivity().getSharedPreferences("percentBSubir",
                 ContextWrapper.MODE_PRIVATE);
-        SharedPreferences myPrefsE = getActivity().getSharedPreferences("percentCSubir",
+        SharedPreferences prefsPercentC = getActivity().getSharedPreferences("percentCSubir",
                 ContextWrapper.MODE_PRIVATE);
 
-        double percentA = Integer.parseInt((myPrefsA.getString("percentASubir", "35")));
-        double percentB = Integer.parseInt((myPrefsD.getString("percentBSubir", "45")));
-        double percentC = Integer.parseInt((myPrefsE.getString("percentCSubir", "20")));
+        double percentA = Integer.parseInt(prefsPercentA.getString("percentASubir", "35"));
+        double percentB = Integer.parseInt(prefsPercentB.getString("percentBSubir", "45"));
+        double percentC = Integer.parseInt(prefsPercentC.getString("percentCSubir", "20"));
 
 
         // Unlike operar(), the branch is chosen from saved flags, and the fallback for every
