@@ -26,7 +26,7 @@ import quarenor.macrocalculator.caloriecounter.Tools.ComCorporal.Pliegue.Pliegue
 import quarenor.macrocalculator.caloriecounter.Tools.Dietas.DietasActivity;
 
 /**
- * Body composition (job 6), its results screen and the skinfold info screen (job 12).
+ * Body composition, its results screen and the skinfold info screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComCorporalTest {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import quarenor.macrocalculator.caloriecounter.R;
 
 /**
- * Measurements (job 7): MedidasActivity showing FragmentAbril.
+ * Measurements: MedidasActivity showing FragmentAbril.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedidasTest {

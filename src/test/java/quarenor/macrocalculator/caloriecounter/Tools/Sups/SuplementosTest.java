@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * Supplements screen (job 12).
+ * Supplements screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuplementosTest {

@@ -30,7 +30,7 @@ import java.util.Locale;
 import quarenor.macrocalculator.caloriecounter.R;
 
 /**
- * Tips (job 8): the list, the detail through "spWords", text to speech and the menu.
+ * Tips: the list, the detail through "spWords", text to speech and the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
