@@ -336,12 +336,12 @@ public class CalcBajarM extends Fragment {
      */
     public void operarPercent() {
 
-        SharedPreferences l = getActivity().getSharedPreferences("pesoBajarM",Context.MODE_PRIVATE);
-        double peso = Double.parseDouble(l.getString("pesoBajarM","00"));
-        SharedPreferences m = getActivity().getSharedPreferences("alturaBajarM",Context.MODE_PRIVATE);
-        double altura = Double.parseDouble(m.getString("alturaBajarM","00"));
-        SharedPreferences n = getActivity().getSharedPreferences("edadBajarM",Context.MODE_PRIVATE);
-        double edad = Double.parseDouble(n.getString("edadBajarM","00"));
+        SharedPreferences prefsPeso = getActivity().getSharedPreferences("pesoBajarM",Context.MODE_PRIVATE);
+        double peso = Double.parseDouble(prefsPeso.getString("pesoBajarM","00"));
+        SharedPreferences prefsAltura = getActivity().getSharedPreferences("alturaBajarM",Context.MODE_PRIVATE);
+        double altura = Double.parseDouble(prefsAltura.getString("alturaBajarM","00"));
+        SharedPreferences prefsEdad = getActivity().getSharedPreferences("edadBajarM",Context.MODE_PRIVATE);
+        double edad = Double.parseDouble(prefsEdad.getString("edadBajarM","00"));
 
         double deficitcal = 300;
 
@@ -487,30 +487,30 @@ public class CalcBajarM extends Fragment {
             np3.setValue(intC[0]);
             np3.setMinValue(0);
 
-            NumberPicker.OnValueChangeListener numberPickerA = new NumberPicker.OnValueChangeListener() {
+            NumberPicker.OnValueChangeListener listenerA = new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(final NumberPicker picker, final int oldVal, final int newVal) {
                     intA[0] = newVal;
                 }
             };
 
-            NumberPicker.OnValueChangeListener numberPickerB = new NumberPicker.OnValueChangeListener() {
+            NumberPicker.OnValueChangeListener listenerB = new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(final NumberPicker picker, final int oldVal, final int newVal) {
                     intB[0] = newVal;
                 }
             };
 
-            NumberPicker.OnValueChangeListener numberPickerC = new NumberPicker.OnValueChangeListener() {
+            NumberPicker.OnValueChangeListener listenerC = new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(final NumberPicker picker, final int oldVal, final int newVal) {
                     intC[0] = newVal;
                 }
             };
 
-            np1.setOnValueChangedListener(numberPickerA);
-            np2.setOnValueChangedListener(numberPickerB);
-            np3.setOnValueChangedListener(numberPickerC);
+            np1.setOnValueChangedListener(listenerA);
+            np2.setOnValueChangedListener(listenerB);
+            np3.setOnValueChangedListener(listenerC);
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -616,7 +616,7 @@ public class CalcBajarM extends Fragment {
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.show();
-            Button btnBuscar = dialog.findViewById(R.id.validar);
+            Button btnValidar = dialog.findViewById(R.id.validar);
 
             // These dialog views are stored in fragment fields. operar and guardarDatos read them
             // from there after this constructor returns.
@@ -640,17 +640,17 @@ public class CalcBajarM extends Fragment {
             radioVeryActive.setChecked(sharedPreferences.getBoolean("dBajarM", false));
 
             // Fields are pre-filled with the last saved inputs, or "00" on first use.
-            SharedPreferences l = context.getSharedPreferences("pesoBajarM", Context.MODE_PRIVATE);
-            String peso = l.getString("pesoBajarM", "00");
+            SharedPreferences prefsPeso = context.getSharedPreferences("pesoBajarM", Context.MODE_PRIVATE);
+            String peso = prefsPeso.getString("pesoBajarM", "00");
             editPeso.setText(peso);
-            SharedPreferences m = context.getSharedPreferences("alturaBajarM", Context.MODE_PRIVATE);
-            String altura = m.getString("alturaBajarM", "00");
+            SharedPreferences prefsAltura = context.getSharedPreferences("alturaBajarM", Context.MODE_PRIVATE);
+            String altura = prefsAltura.getString("alturaBajarM", "00");
             editAltura.setText(altura);
-            SharedPreferences n = context.getSharedPreferences("edadBajarM", Context.MODE_PRIVATE);
-            String edad = n.getString("edadBajarM", "00");
+            SharedPreferences prefsEdad = context.getSharedPreferences("edadBajarM", Context.MODE_PRIVATE);
+            String edad = prefsEdad.getString("edadBajarM", "00");
             editEdad.setText(edad);
 
-            btnBuscar.setOnClickListener(new View.OnClickListener() {
+            btnValidar.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -735,14 +735,10 @@ public class CalcBajarM extends Fragment {
      */
     public void pierCharCreate(int p1, int p2, int p3) {
 
-        int valor1 = p1;
-        int valor2 = p2;
-        int valor3 = p3;
-
-        ArrayList<PieEntry> visitors = new ArrayList<>();
-        visitors.add(new PieEntry(valor1, ""));
-        visitors.add(new PieEntry(valor2, ""));
-        visitors.add(new PieEntry(valor3, ""));
+        ArrayList<PieEntry> pieEntries = new ArrayList<>();
+        pieEntries.add(new PieEntry(p1, ""));
+        pieEntries.add(new PieEntry(p2, ""));
+        pieEntries.add(new PieEntry(p3, ""));
 
         // Both templates are concatenated, and the three slices take the first three colors.
         ArrayList<Integer> colors = new ArrayList<>();
@@ -753,7 +749,7 @@ public class CalcBajarM extends Fragment {
             colors.add(color);
         }
 
-        PieDataSet pieDataSet = new PieDataSet(visitors, "");
+        PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
         pieDataSet.setColors(colors);
 
         PieData pieData = new PieData(pieDataSet);
@@ -817,18 +813,18 @@ public class CalcBajarM extends Fragment {
         prefs.putString("resultadoBajarM", result);
         prefs.commit();
 
-        String l = editPeso.getText().toString();
-        SharedPreferences.Editor m = getActivity().getSharedPreferences("pesoBajarM", Context.MODE_PRIVATE).edit();
-        m.putString("pesoBajarM", l);
-        m.commit();
-        String n = editAltura.getText().toString();
-        SharedPreferences.Editor p = getActivity().getSharedPreferences("alturaBajarM", Context.MODE_PRIVATE).edit();
-        p.putString("alturaBajarM", n);
-        p.commit();
-        String o = editEdad.getText().toString();
-        SharedPreferences.Editor q = getActivity().getSharedPreferences("edadBajarM", Context.MODE_PRIVATE).edit();
-        q.putString("edadBajarM", o);
-        q.commit();
+        String peso = editPeso.getText().toString();
+        SharedPreferences.Editor editorPeso = getActivity().getSharedPreferences("pesoBajarM", Context.MODE_PRIVATE).edit();
+        editorPeso.putString("pesoBajarM", peso);
+        editorPeso.commit();
+        String altura = editAltura.getText().toString();
+        SharedPreferences.Editor editorAltura = getActivity().getSharedPreferences("alturaBajarM", Context.MODE_PRIVATE).edit();
+        editorAltura.putString("alturaBajarM", altura);
+        editorAltura.commit();
+        String edad = editEdad.getText().toString();
+        SharedPreferences.Editor editorEdad = getActivity().getSharedPreferences("edadBajarM", Context.MODE_PRIVATE).edit();
+        editorEdad.putString("edadBajarM", edad);
+        editorEdad.commit();
 
         String result1 = calorias_aBajar.getText().toString();
         SharedPreferences.Editor prefs1 = getActivity().getSharedPreferences("calorias_aBajarM", Context.MODE_PRIVATE).edit();
