@@ -535,24 +535,21 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
 
                         String percentA_string = txtPercentA.getText().toString();
 
-                        SharedPreferences.Editor save_percentA;
-                        save_percentA = getActivity().getSharedPreferences("percentASubirM", Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor save_percentA = getActivity().getSharedPreferences("percentASubirM", Context.MODE_PRIVATE).edit();
                         save_percentA.putString("percentASubirM", percentA_string);
                         save_percentA.commit();
 
                         //Percentaje b
                         String percentB_string = txtPercentB.getText().toString();
 
-                        SharedPreferences.Editor save_percentB;
-                        save_percentB = getActivity().getSharedPreferences("percentBSubirM", Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor save_percentB = getActivity().getSharedPreferences("percentBSubirM", Context.MODE_PRIVATE).edit();
                         save_percentB.putString("percentBSubirM", percentB_string);
                         save_percentB.commit();
 
                         //Percentaje c
                         String percentC_string = txtPercentC.getText().toString();
 
-                        SharedPreferences.Editor save_percentC;
-                        save_percentC = getActivity().getSharedPreferences("percentCSubirM", Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor save_percentC = getActivity().getSharedPreferences("percentCSubirM", Context.MODE_PRIVATE).edit();
                         save_percentC.putString("percentCSubirM", percentC_string);
                         save_percentC.commit();
 
@@ -565,24 +562,21 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
                         //calorias_aBajar
                         String calorias_aBajar_string = calorias_aBajar.getText().toString();
 
-                        SharedPreferences.Editor save_calorias_a;
-                        save_calorias_a = getActivity().getSharedPreferences("calorias_aSubirM", Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor save_calorias_a = getActivity().getSharedPreferences("calorias_aSubirM", Context.MODE_PRIVATE).edit();
                         save_calorias_a.putString("calorias_aSubirM", calorias_aBajar_string);
                         save_calorias_a.commit();
 
 
                         String calorias_bBajar_string = calorias_bBajar.getText().toString();
 
-                        SharedPreferences.Editor save_calorias_b;
-                        save_calorias_b = getActivity().getSharedPreferences("calorias_bSubirM", Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor save_calorias_b = getActivity().getSharedPreferences("calorias_bSubirM", Context.MODE_PRIVATE).edit();
                         save_calorias_b.putString("calorias_bSubirM", calorias_bBajar_string);
                         save_calorias_b.commit();
 
 
                         String calorias_cBajar_string = calorias_cBajar.getText().toString();
 
-                        SharedPreferences.Editor save_calorias_c;
-                        save_calorias_c = getActivity().getSharedPreferences("calorias_cSubirM", Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor save_calorias_c = getActivity().getSharedPreferences("calorias_cSubirM", Context.MODE_PRIVATE).edit();
                         save_calorias_c.putString("calorias_cSubirM", calorias_cBajar_string);
                         save_calorias_c.commit();
 
@@ -590,24 +584,21 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
 
                         String gramos_aBajar_string = gramos_aBajar.getText().toString();
 
-                        SharedPreferences.Editor save_gramos_a;
-                        save_gramos_a = getActivity().getSharedPreferences("gramos_aSubirM", Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor save_gramos_a = getActivity().getSharedPreferences("gramos_aSubirM", Context.MODE_PRIVATE).edit();
                         save_gramos_a.putString("gramos_aSubirM", gramos_aBajar_string);
                         save_gramos_a.commit();
 
 
                         String gramos_bBajar_string = gramos_bBajar.getText().toString();
 
-                        SharedPreferences.Editor save_gramos_b;
-                        save_gramos_b = getActivity().getSharedPreferences("gramos_bSubirM", Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor save_gramos_b = getActivity().getSharedPreferences("gramos_bSubirM", Context.MODE_PRIVATE).edit();
                         save_gramos_b.putString("gramos_bSubirM", gramos_bBajar_string);
                         save_gramos_b.commit();
 
 
                         String gramos_cBajar_string = gramos_cBajar.getText().toString();
 
-                        SharedPreferences.Editor save_gramos_c;
-                        save_gramos_c = getActivity().getSharedPreferences("gramos_cSubirM", Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor save_gramos_c = getActivity().getSharedPreferences("gramos_cSubirM", Context.MODE_PRIVATE).edit();
                         save_gramos_c.putString("gramos_cSubirM", gramos_cBajar_string);
                         save_gramos_c.commit();
 
@@ -834,32 +825,28 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
         //Resultado
         String resultado_string = resultadoBajar.getText().toString();
 
-        SharedPreferences.Editor save_resultado;
-        save_resultado = getActivity().getSharedPreferences("resultadoSubirM", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor save_resultado = getActivity().getSharedPreferences("resultadoSubirM", Context.MODE_PRIVATE).edit();
         save_resultado.putString("resultadoSubirM", resultado_string);
         save_resultado.commit();
 
         //Peso
         String peso_string = editPeso.getText().toString();
 
-        SharedPreferences.Editor save_peso;
-        save_peso = getActivity().getSharedPreferences("pesoSubirM", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor save_peso = getActivity().getSharedPreferences("pesoSubirM", Context.MODE_PRIVATE).edit();
         save_peso.putString("pesoSubirM", peso_string);
         save_peso.commit();
 
         //Altura
         String altura_string = editAltura.getText().toString();
 
-        SharedPreferences.Editor save_altura;
-        save_altura = getActivity().getSharedPreferences("alturaSubirM", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor save_altura = getActivity().getSharedPreferences("alturaSubirM", Context.MODE_PRIVATE).edit();
         save_altura.putString("alturaSubirM", altura_string);
         save_altura.commit();
 
         //Edad
         String edad_string = editEdad.getText().toString();
 
-        SharedPreferences.Editor save_edad;
-        save_edad = getActivity().getSharedPreferences("edadSubirM", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor save_edad = getActivity().getSharedPreferences("edadSubirM", Context.MODE_PRIVATE).edit();
         save_edad.putString("edadSubirM", edad_string);
         save_edad.commit();
 
@@ -868,24 +855,21 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
         //calorias_a
         String calorias_a_string = calorias_aBajar.getText().toString();
 
-        SharedPreferences.Editor save_calorias_a;
-        save_calorias_a = getActivity().getSharedPreferences("calorias_aSubirM", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor save_calorias_a = getActivity().getSharedPreferences("calorias_aSubirM", Context.MODE_PRIVATE).edit();
         save_calorias_a.putString("calorias_aSubirM", calorias_a_string);
         save_calorias_a.commit();
 
 
         String calorias_b_string = calorias_bBajar.getText().toString();
 
-        SharedPreferences.Editor save_calorias_b;
-        save_calorias_b = getActivity().getSharedPreferences("calorias_bSubirM", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor save_calorias_b = getActivity().getSharedPreferences("calorias_bSubirM", Context.MODE_PRIVATE).edit();
         save_calorias_b.putString("calorias_bSubirM", calorias_b_string);
         save_calorias_b.commit();
 
 
         String calorias_c_string = calorias_cBajar.getText().toString();
 
-        SharedPreferences.Editor save_calorias_c;
-        save_calorias_c = getActivity().getSharedPreferences("calorias_cSubirM", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor save_calorias_c = getActivity().getSharedPreferences("calorias_cSubirM", Context.MODE_PRIVATE).edit();
         save_calorias_c.putString("calorias_cSubirM", calorias_c_string);
         save_calorias_c.commit();
 
@@ -893,24 +877,21 @@ D: Activo (ejercicio fuerte de 6-7 días/semana) TMB X 1.725
 
         String gramos_a_string = gramos_aBajar.getText().toString();
 
-        SharedPreferences.Editor save_gramos_a;
-        save_gramos_a = getActivity().getSharedPreferences("gramos_aSubirM", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor save_gramos_a = getActivity().getSharedPreferences("gramos_aSubirM", Context.MODE_PRIVATE).edit();
         save_gramos_a.putString("gramos_aSubirM", gramos_a_string);
         save_gramos_a.commit();
 
 
         String gramos_b_string = gramos_bBajar.getText().toString();
 
-        SharedPreferences.Editor save_gramos_b;
-        save_gramos_b = getActivity().getSharedPreferences("gramos_bSubirM", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor save_gramos_b = getActivity().getSharedPreferences("gramos_bSubirM", Context.MODE_PRIVATE).edit();
         save_gramos_b.putString("gramos_bSubirM", gramos_b_string);
         save_gramos_b.commit();
 
 
         String gramos_c_string = gramos_cBajar.getText().toString();
 
-        SharedPreferences.Editor save_gramos_c;
-        save_gramos_c = getActivity().getSharedPreferences("gramos_cSubirM", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor save_gramos_c = getActivity().getSharedPreferences("gramos_cSubirM", Context.MODE_PRIVATE).edit();
         save_gramos_c.putString("gramos_cSubirM", gramos_c_string);
         save_gramos_c.commit();
 
